@@ -1,0 +1,10 @@
+package app.video.album;
+
+/**
+ * Plain mutable holder for one path string; the field stays null until assigned.
+ */
+public class PathHolder {
+
+    public String path;
+
+}

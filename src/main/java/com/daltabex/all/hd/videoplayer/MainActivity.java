@@ -1,0 +1,392 @@
+package com.daltabex.all.hd.videoplayer;
+
+import a.a.k.l;
+import a.j.a.a_2;
+import a.j.a.e;
+import a.j.a.r;
+
+import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.text.InputType;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
+import app.video.adapter.AlbumAdapter;
+import app.video.album.VideoAlbumFragment;
+import app.video.album.VideoGalleryFragment;
+import app.video.album2.VideoItem;
+import app.video.album2.VideoItem2;
+
+import b.b.b.a.a.d;
+import b.b.b.a.a.h;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+
+/**
+ * a(String) takes the submitted search text and filters the list of whichever screen is on top.
+ */
+public class MainActivity extends l implements SearchView.m {
+    public h interstitialAd;
+    /**
+     * Set in onCreate just before initAds. Callback d() clears it and tries to show the
+     * interstitial, so that happens only once.
+     */
+    public boolean pendingAd;
+    /**
+     * Arms the exit for 2000 ms after the first back press.
+     */
+    public boolean backPressedOnce;
+    public MenuItem searchMenuItem;
+    public Toast exitToast = null;
+    public SharedPreferences prefs;
+
+    /**
+     * Tries to show an interstitial first, then adds the fragment into R.id.llFragment and stores
+     * the tag as k_3. onBackPressed and a(String) compare k_3 with the title_fragment_album and
+     * title_fragment_gallary strings, so the tag must be exactly one of those.
+     */
+    public void showFragment(e fragment, String tag) {
+        showInterstitialIfReady();
+
+        r transaction = d().a();
+        a_2 record = (a_2) transaction;
+        record.a(R.id.llFragment, fragment, tag, 2);
+        // add the transaction to the back stack under the fragment's tag
+        if (!record.j) {
+            // Thrown before transaction.a(), so nothing is committed.
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        record.i = true;
+        record.k_3 = tag;
+        transaction.a();
+    }
+
+    public void initAds() {
+        interstitialAd = new h(this);
+        interstitialAd.a(getString(R.string.admob_interstitial_id));
+        d adRequest = new d.a_2().a();
+        interstitialAd.a_5.a(adRequest.a);
+
+        // c() and a() both request a fresh ad. a(int) ignores the error code and requests nothing.
+        interstitialAd.a(new b.b.b.a.a.b_2() {
+            @Override
+            public void c() {
+                requestNewAd();
+            }
+
+            @Override
+            public void a(int errorCode) {
+            }
+
+            @Override
+            public void e() {
+            }
+
+            @Override
+            public void d() {
+                if (pendingAd) {
+                    pendingAd = false;
+                    showInterstitialIfReady();
+                }
+            }
+
+            @Override
+            public void a() {
+                requestNewAd();
+            }
+        });
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // With more than one entry, only a gallery on top is handled; any other top consumes the
+        // press without effect.
+        if (d().b() > 1) {
+            if (((a_2) d().a(d().b() - 1)).k_3 != null
+                    && ((a_2) d().a(d().b() - 1)).k_3.equals(getResources().getString(R.string.title_fragment_gallary))) {
+                // In gallery selection mode, back only leaves selection mode. It restores the
+                // long-click listener and rebuilds the list from the static videoList, or reloads
+                // when that is null or empty. Nothing is popped.
+                if (VideoGalleryFragment.selectionMode) {
+                    VideoGalleryFragment gallaryFragment = (VideoGalleryFragment) d().a(getResources().getString(R.string.title_fragment_gallary));
+                    gallaryFragment.videoListView.setOnItemLongClickListener(gallaryFragment);
+
+                    ArrayList<VideoItem2> list = VideoGalleryFragment.videoList;
+                    if (list == null || list.size() <= 0) {
+                        gallaryFragment.loadVideos();
+                    } else {
+                        gallaryFragment.refreshLayout.setVisibility(View.VISIBLE);
+                        gallaryFragment.emptyText.setVisibility(View.GONE);
+                        gallaryFragment.adapter = gallaryFragment.new VideoListAdapter(VideoGalleryFragment.videoList);
+                        gallaryFragment.videoListView.setAdapter(gallaryFragment.adapter);
+                        gallaryFragment.adapter.notifyDataSetChanged();
+                    }
+                    VideoGalleryFragment.selectionMode = false;
+                    gallaryFragment.selectionBar.setVisibility(View.GONE);
+                } else {
+                    // An interstitial is shown if ready before leaving the gallery.
+                    showInterstitialIfReady();
+                    d().a(getResources().getString(R.string.title_fragment_gallary), 1);
+                }
+                return;
+            }
+            return;
+        } else if (d().b() > 0 && VideoAlbumFragment.inSelectionMode) {
+            if (((a_2) d().a(d().b() - 1)).k_3 != null && ((a_2) d().a(d().b() - 1)).k_3.equals(getResources().getString(R.string.title_fragment_album)) && VideoAlbumFragment.inSelectionMode) {
+                VideoAlbumFragment gallaryFragment = (VideoAlbumFragment) d().a(getResources().getString(R.string.title_fragment_album));
+                gallaryFragment.albumList.setOnItemLongClickListener(gallaryFragment);
+                ArrayList<VideoItem> list = VideoAlbumFragment.albums;
+                if (list == null || list.size() <= 0) {
+                    gallaryFragment.loadAlbums();
+                } else {
+                    gallaryFragment.refreshLayout.setVisibility(View.VISIBLE);
+                    gallaryFragment.emptyView.setVisibility(View.GONE);
+                    gallaryFragment.albumAdapter = new AlbumAdapter(gallaryFragment.e(), VideoAlbumFragment.albums);
+                    gallaryFragment.albumList.setAdapter(gallaryFragment.albumAdapter);
+                    gallaryFragment.albumAdapter.notifyDataSetChanged();
+                }
+                VideoAlbumFragment.inSelectionMode = false;
+                gallaryFragment.actionLayout.setVisibility(View.GONE);
+            }
+            return;
+        } else if (this.backPressedOnce) {
+            exitToast.cancel();
+            finish();
+            return;
+        } else {
+            this.backPressedOnce = true;
+            exitToast.show();
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    backPressedOnce = false;
+                }
+            }, 2000);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        a(toolbar);
+
+        // setElevation exists only from API 21.
+        if (j() != null && Build.VERSION.SDK_INT >= 21) {
+            toolbar.setElevation(getResources().getDimension(R.dimen.app_bar_elevation));
+        }
+
+        exitToast = Toast.makeText(this, getResources().getString(R.string.HoBackMsg), Toast.LENGTH_SHORT);
+
+        // From API 23 the album screen appears only once READ_EXTERNAL_STORAGE is granted.
+        // Otherwise it requests code 22, and onRequestPermissionsResult shows the screen on grant.
+        // Below 23 the screen is shown directly.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 22);
+                }
+            } else {
+                app.video.album.VideoAlbumFragment videoAlbumFragment = new app.video.album.VideoAlbumFragment();
+                showFragment(videoAlbumFragment, getResources().getString(R.string.title_fragment_album));
+            }
+        } else {
+            app.video.album.VideoAlbumFragment videoAlbumFragment = new app.video.album.VideoAlbumFragment();
+            showFragment(videoAlbumFragment, getResources().getString(R.string.title_fragment_album));
+        }
+
+        // WRITE_SETTINGS is granted from a system settings screen. The result for code 200 only
+        // reaches super.onActivityResult.
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getApplicationContext())) {
+            startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS",
+                    Uri.parse("package:" + getPackageName())), 200);
+        }
+
+        prefs = getApplicationContext().getSharedPreferences("2018 Media Player", 0);
+        prefs.getBoolean("isRegister", false);
+
+        // Must be set before initAds so the first ad callback can show the interstitial.
+        pendingAd = true;
+        initAds();
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    @TargetApi(23)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 22) {
+            // 0 is PERMISSION_GRANTED. On denial it asks again while the permission is still
+            // missing.
+            if (grantResults[0] == 0) {
+                app.video.album.VideoAlbumFragment videoAlbumFragment = new app.video.album.VideoAlbumFragment();
+                showFragment(videoAlbumFragment, getResources().getString(R.string.title_fragment_album));
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 22);
+            }
+        } else if (requestCode == 1 && grantResults[0] != 0 && checkSelfPermission("android.permission.WRITE_SETTINGS") != 0) {
+            requestPermissions(new String[]{"android.permission.WRITE_SETTINGS"}, 1);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Every resume shows the interstitial if one is ready.
+        showInterstitialIfReady();
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        FirebaseAnalytics.getInstance(MainActivity.this);
+
+        searchMenuItem = menu.findItem(R.id.action_search);
+        SearchView searchView = (SearchView) searchMenuItem.getActionView();
+
+        searchView.setInputType(InputType.TYPE_CLASS_TEXT);
+        searchView.setOnQueryTextListener(this);
+        String currTextInSearch = searchView.getQuery().toString();
+        a.g.k.e expandListener = new a.g.k.e() {
+            public boolean a(MenuItem item) {
+                return true;
+            }
+        };
+        searchMenuItem.setOnActionExpandListener(new a.g.k.d(expandListener));
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == R.id.rate) {
+            rateApp();
+        } else if (item.getItemId() == R.id.share) {
+            // Below API 23 sharing goes ahead directly. Otherwise code 22 is requested, and a
+            // grant then opens the album screen, not the share sheet.
+            if (Build.VERSION.SDK_INT < 23 || // dono case me work karega.
+                    checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                shareApp();
+            } else {
+                if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 22);
+                }
+
+            }
+        } else if (item.getItemId() == R.id.more) {
+            ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+            boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+
+            // Without a connection only a toast is shown and no store page opens.
+            if (!isConnected) {
+                Toast.makeText(this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
+            } else {
+                String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
+                try {
+                    // Tries the market: scheme first and falls back to the https store page when
+                    // nothing handles it.
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                }
+            }
+        }
+
+
+        // Every branch still falls through to super.
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void requestNewAd() {
+        d adRequest = new d.a_2().a();
+        interstitialAd.a_5.a(adRequest.a);
+    }
+
+    public void showInterstitialIfReady() {
+        // Null until initAds runs; showFragment is already called from onCreate before that.
+        if (interstitialAd != null && interstitialAd.a_5.b()) {
+            interstitialAd.a_5.c();
+        }
+    }
+
+
+    @Override
+    public boolean a(String searchQuery) {
+        // Filters only the screen whose tag is on top; with no entries the query is ignored.
+        // Returns false either way.
+        if (d().b() > 0) {
+            if (((a_2) d().a(d().b() - 1)).k_3 != null
+                    && ((a_2) d().a(d().b() - 1)).k_3.equals(getResources().getString(R.string.title_fragment_album))) {
+                app.video.album.VideoAlbumFragment albumFragment = (app.video.album.VideoAlbumFragment) d().a(getResources().getString(R.string.title_fragment_album));
+                albumFragment.filterAlbums(searchQuery);
+            } else if (((a_2) d().a(d().b() - 1)).k_3 != null
+                    && ((a_2) d().a(d().b() - 1)).k_3.equals(getResources().getString(R.string.title_fragment_gallary))) {
+                VideoGalleryFragment gallaryFragment = (VideoGalleryFragment) d().a(getResources().getString(R.string.title_fragment_gallary));
+                gallaryFragment.filterVideos(searchQuery);
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean b(String s) {
+        return false;
+    }
+
+    public void rateApp() {
+        Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
+        try {
+            startActivity(rateIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public final void shareApp() {
+        Intent shareIntent = new Intent();
+        shareIntent.setAction("android.intent.action.SEND");
+        shareIntent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + getPackageName());
+        shareIntent.setType("text/plain");
+        startActivity(shareIntent);
+    }
+
+}
