@@ -33,7 +33,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.video.adapter.AlbumAdapter;
 import app.video.album2.VideoItem;
-import app.video.album.util.AdHelper;
+import app.video.album.ads.AdHelper;
 
 import com.daltabex.all.hd.videoplayer.MainActivity;
 import com.daltabex.all.hd.videoplayer.R;
@@ -241,7 +241,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
 
                     albums.clear();
                 // With ads enabled the list always starts with an ad placeholder.
-                if(AdHelper.shouldShowAds(e())){
+                if(AdHelper.shouldShowAd(e())){
 
                     VideoItem item = new VideoItem();
                     item.isAd = true;
@@ -257,7 +257,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
                     while (c.moveToNext()) {
                         // insert an ad placeholder after every four albums
                         if  (count == 4) {
-                            if(AdHelper.shouldShowAds(e())){
+                            if(AdHelper.shouldShowAd(e())){
 
                                 VideoItem item = new VideoItem();
                                 item.isAd = true;

@@ -164,7 +164,7 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
 
         }
         videoCursor.close();
-        if (refreshLayout.c()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         if (videoList != null && videoList.size() > 0) {
@@ -273,9 +273,9 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
         loadVideos();
 
         // Pulling the list down runs a full reload.
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadVideos();
             }
         });

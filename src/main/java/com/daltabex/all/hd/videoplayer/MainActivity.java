@@ -135,7 +135,7 @@ public class MainActivity extends l implements SearchView.m {
                     } else {
                         gallaryFragment.refreshLayout.setVisibility(View.VISIBLE);
                         gallaryFragment.emptyText.setVisibility(View.GONE);
-                        gallaryFragment.adapter = gallaryFragment.new VideoListAdapter(VideoGalleryFragment.videoList);
+                        gallaryFragment.adapter = gallaryFragment.new GalleryAdapter(VideoGalleryFragment.videoList);
                         gallaryFragment.videoListView.setAdapter(gallaryFragment.adapter);
                         gallaryFragment.adapter.notifyDataSetChanged();
                     }
