@@ -374,11 +374,11 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
             ArrayList<VideoItem> albums = this.albums;
             String userInput = s.toLowerCase();
             ArrayList<VideoItem> temp = new ArrayList();
-            new StringBuilder().append("album size:").append(albums.get(0).toString());
-            new StringBuilder().append("name:").append(albums.get(0).title).append(" ,").append(albums.get(0).folderPath);
             Iterator albumIterator = albums.iterator();
             while (albumIterator.hasNext()) {
                 VideoItem obj = (VideoItem)albumIterator.next();
+                // ad rows have no title and are left out of the results
+                if (obj.isAd) continue;
                 new StringBuilder().append("name:").append(obj.title).append(" ,").append(obj.folderPath);
                 this.matchFound = false;
                 // An album matches if its whole lowercased title or any space-separated word of it

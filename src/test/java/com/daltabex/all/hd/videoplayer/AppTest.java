@@ -1,0 +1,83 @@
+package com.daltabex.all.hd.videoplayer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaScannerConnection;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.video.album.VideoAlbumFragment;
+import app.video.album.VideoGalleryFragment;
+
+import host.Start;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+/** Starts the app as host.Start does, on video folders made for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    @Rule
+    public TemporaryFolder disk = new TemporaryFolder();
+    public MainActivity activity;
+
+    @Before
+    public void resetScreens() {
+        VideoAlbumFragment.inSelectionMode = false;
+        VideoGalleryFragment.selectionMode = false;
+    }
+
+    /** Copies a sample video under each of the names into the folder, and returns the folder. */
+    public File videos(String folder, String... names) throws IOException {
+        File dir = new File(disk.getRoot(), folder);
+        dir.mkdirs();
+        for (String name : names) {
+            Files.copy(new File("stubs/sample/Holidays/beach.mp4").toPath(), new File(dir, name).toPath());
+        }
+        return dir;
+    }
+
+    /** The registered user, who sees no ads. */
+    public static void register() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("2018 Media Player", 0)
+                .edit().putBoolean("isRegister", true).commit();
+    }
+
+    public MainActivity start() {
+        activity = Start.start(disk.getRoot());
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void scan() {
+        MediaScannerConnection.scanFile(RuntimeEnvironment.getApplication(), new String[]{disk.getRoot().getPath()}, null, null);
+    }
+
+    /** The shown row of the list whose text view titleId reads title. */
+    public View row(int listId, int titleId, String title) {
+        ListView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(titleId);
+            if (text.isShown() && title.contentEquals(text.getText())) {
+                return list.getChildAt(i).findViewById(R.id.itemOfAlbum);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+}
