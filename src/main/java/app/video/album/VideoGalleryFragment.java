@@ -201,6 +201,8 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
             query = query.toLowerCase();
             filteredList = new ArrayList<>();
             for (VideoItem2 row : videoList) {
+                // ad rows have no title and are left out of the results
+                if (row.isAd) continue;
 
                 found = false;
                 // Candidate words come from splitting the title on spaces, hyphens and
