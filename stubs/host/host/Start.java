@@ -22,6 +22,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class Start {
 
     @Test
     public void show() {
-        MainActivity activity = start(new File(System.getProperty("videos")));
+        MainActivity activity = start(new File(System.getProperty("videos"))).get();
         System.out.println(activity.getActionBar().getTitle());
         for (String row : albumRows(activity)) {
             System.out.println("  " + row);
@@ -56,16 +57,16 @@ public class Start {
     }
 
     /** Registers the media store, scans the folder into it, grants storage and starts the app. */
-    public static MainActivity start(File videos) {
+    public static ActivityController<MainActivity> start(File videos) {
         Application app = RuntimeEnvironment.getApplication();
         // the app leaves some cursors to the garbage collector; keep their warnings off the screen
         dalvik.system.CloseGuard.setEnabled(false);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         MediaScannerConnection.scanFile(app, new String[]{videos.getAbsolutePath()}, null, null);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     /** The album rows that the list shows, as "title, count". */

@@ -19,6 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,6 +31,7 @@ public abstract class AppTest {
     @Rule
     public TemporaryFolder disk = new TemporaryFolder();
     public MainActivity activity;
+    public ActivityController<MainActivity> controller;
 
     @Before
     public void resetScreens() {
@@ -54,7 +56,8 @@ public abstract class AppTest {
     }
 
     public MainActivity start() {
-        activity = Start.start(disk.getRoot());
+        controller = Start.start(disk.getRoot());
+        activity = controller.get();
         return activity;
     }
 
