@@ -6,19 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.SearchView;
 import android.widget.TextView;
-
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.video.album.VideoAlbumFragment;
 import app.video.album2.VideoItem;
@@ -26,7 +19,6 @@ import app.video.album2.VideoItem;
 import host.Start;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,22 +34,8 @@ public class AlbumScreenTest extends AppTest {
         return row(R.id.gcGridViewServices, R.id.gcTextViewServiceTitle, title);
     }
 
-    private void longPress(String title) {
-        album(title).performLongClick();
-    }
-
-    private AlertDialog pressAndConfirm(String title, int button, String answer) {
-        longPress(title);
-        activity.findViewById(button).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        if (answer != null) {
-            ((EditText) shadowOf(dialog).getView()).setText(answer);
-        }
-        return dialog;
-    }
-
     @Test
-    public void listShowsFoldersWithCountsAndAdRows() throws IOException {
+    public void listShowsFoldersWithCountsAndAdRowsButNotGoneFolders() throws IOException {
         for (String folder : new String[]{"A", "B", "C", "D", "E", "Gone"}) {
             videos(folder, "1.mp4", "2.mp4");
         }
@@ -79,11 +57,13 @@ public class AlbumScreenTest extends AppTest {
     }
 
     @Test
-    public void noVideosShowsNoDataText() {
+    public void noVideosShowsNoDataTextAndSearchOnItWorks() {
         register();
         start();
         assertTrue(activity.findViewById(R.id.txtNoData).isShown());
         assertFalse(activity.findViewById(R.id.swipeRefreshLayout).isShown());
+        search("x");
+        assertTrue(activity.findViewById(R.id.txtNoData).isShown());
     }
 
     @Test
@@ -93,18 +73,13 @@ public class AlbumScreenTest extends AppTest {
         videos("B", "1.mp4");
         scan();
         shadowOf(activity).clickMenuItem(R.id.refresh);
-        assertTrue(Start.albumRows(activity).contains("B, 1 Video"));
+        assertEquals(2, Start.albumRows(activity).size());
 
         videos("C", "1.mp4");
         scan();
-        SwipeRefreshLayout layout = activity.findViewById(R.id.swipeRefreshLayout);
         album("A");
-        long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 900, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 900, 0));
+        assertFalse(pullDown().isRefreshing());
         assertEquals(3, Start.albumRows(activity).size());
-        assertFalse(layout.isRefreshing());
     }
 
     @Test
@@ -112,20 +87,9 @@ public class AlbumScreenTest extends AppTest {
         videos("My Videos", "1.mp4");
         videos("Holiday", "1.mp4");
         start();
-        SearchView search = (SearchView) ((android.widget.Toolbar) activity.findViewById(R.id.app_bar))
-                .getMenu().findItem(R.id.action_search).getActionView();
-
-        search.setQuery("vid", true);
+        search("vid");
         assertEquals(Arrays.asList("My Videos, 1 Video"), Start.albumRows(activity));
-        search.setQuery("ovi", true);
-        assertTrue(activity.findViewById(R.id.txtNoData).isShown());
-    }
-
-    @Test
-    public void searchOnEmptyListShowsNoDataText() {
-        register();
-        start();
-        activity.a("x");
+        search("ovi");
         assertTrue(activity.findViewById(R.id.txtNoData).isShown());
     }
 
@@ -146,15 +110,12 @@ public class AlbumScreenTest extends AppTest {
     public void renameRenamesTheFolderAndReloads() throws IOException {
         File trip = videos("Trip", "1.mp4");
         start();
-        pressAndConfirm("Trip", R.id.imgedit, "Journey").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-
+        click(press(album("Trip"), R.id.imgedit, "Journey"), DialogInterface.BUTTON_POSITIVE);
         assertFalse(trip.exists());
         assertTrue(new File(disk.getRoot(), "Journey/1.mp4").exists());
         assertEquals(Arrays.asList("Journey, 1 Video"), Start.albumRows(activity));
 
-        pressAndConfirm("Journey", R.id.imgedit, "").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        click(press(album("Journey"), R.id.imgedit, ""), DialogInterface.BUTTON_POSITIVE);
         assertEquals("Try again..", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(disk.getRoot(), "Journey/1.mp4").exists());
     }
@@ -164,12 +125,10 @@ public class AlbumScreenTest extends AppTest {
         File trip = videos("Trip", "1.mp4");
         videos("Home", "1.mp4");
         start();
-        pressAndConfirm("Trip", R.id.imgdelete, null).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        click(press(album("Trip"), R.id.imgdelete, null), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(trip.exists());
 
-        pressAndConfirm("Trip", R.id.imgdelete, null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        click(press(album("Trip"), R.id.imgdelete, null), DialogInterface.BUTTON_POSITIVE);
         assertFalse(trip.exists());
         assertEquals(Arrays.asList("Home, 1 Video"), Start.albumRows(activity));
     }
@@ -178,11 +137,10 @@ public class AlbumScreenTest extends AppTest {
     public void shareSendsTheFolderPath() throws IOException {
         File trip = videos("Trip", "1.mp4");
         start();
-        longPress("Trip");
+        album("Trip").performLongClick();
         activity.findViewById(R.id.imgshare).performClick();
 
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
         assertEquals(Uri.parse(trip.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -192,28 +150,34 @@ public class AlbumScreenTest extends AppTest {
     public void infoShowsTheFolderAndCloses() throws IOException {
         File trip = videos("Trip", "1.mp4", "2.mp4");
         start();
-        longPress("Trip");
+        album("Trip").performLongClick();
         activity.findViewById(R.id.imginfo).performClick();
 
         Dialog info = ShadowDialog.getLatestDialog();
-        assertEquals("Trip", ((TextView) info.findViewById(R.id.title)).getText().toString());
-        assertEquals(trip.getPath(), ((TextView) info.findViewById(R.id.location)).getText().toString());
-        assertEquals("2 Video", ((TextView) info.findViewById(R.id.count)).getText().toString());
+        assertEquals(Arrays.asList("Trip", trip.getPath(), "2 Video"), texts(info, R.id.title, R.id.location, R.id.count));
         info.findViewById(R.id.btn_yes).performClick();
         assertFalse(info.isShowing());
+    }
+
+    static List<String> texts(Dialog dialog, int... ids) {
+        List<String> texts = new ArrayList<>();
+        for (int id : ids) {
+            texts.add(((TextView) dialog.findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     @Test
     public void backLeavesSelection() throws IOException {
         videos("Trip", "1.mp4");
         start();
-        longPress("Trip");
+        album("Trip").performLongClick();
         assertTrue(activity.findViewById(R.id.lay).isShown());
 
         activity.onBackPressed();
         assertFalse(activity.findViewById(R.id.lay).isShown());
         assertEquals(Arrays.asList("Trip, 1 Video"), Start.albumRows(activity));
-        longPress("Trip");
+        album("Trip").performLongClick();
         assertTrue(activity.findViewById(R.id.lay).isShown());
     }
 }

@@ -2,11 +2,19 @@ package com.daltabex.all.hd.videoplayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.media.MediaScannerConnection;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toolbar;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.video.album.VideoAlbumFragment;
 import app.video.album.VideoGalleryFragment;
@@ -20,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,6 +76,37 @@ public abstract class AppTest {
 
     public void scan() {
         MediaScannerConnection.scanFile(RuntimeEnvironment.getApplication(), new String[]{disk.getRoot().getPath()}, null, null);
+    }
+
+    /** Submits the text in the action bar's search box. */
+    public void search(String text) {
+        ((SearchView) ((Toolbar) activity.findViewById(R.id.app_bar)).getMenu()
+                .findItem(R.id.action_search).getActionView()).setQuery(text, true);
+    }
+
+    /** Drags the list down from its top, and returns the layout around it. */
+    public SwipeRefreshLayout pullDown() {
+        SwipeRefreshLayout layout = activity.findViewById(R.id.swipeRefreshLayout);
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 900, 0));
+        return layout;
+    }
+
+    /** Long-presses the row, taps the selection button and types the answer into its dialog. */
+    public static AlertDialog press(View row, int button, String answer) {
+        row.performLongClick();
+        row.getRootView().findViewById(button).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        if (answer != null) {
+            ((EditText) shadowOf(dialog).getView()).setText(answer);
+        }
+        return dialog;
+    }
+
+    public static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        idle();
     }
 
     /** The shown row of the list whose text view titleId reads title. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,13 +13,9 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.SearchView;
 import android.widget.TextView;
-
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.video.album.VideoGalleryFragment;
 import app.video.album2.VideoItem2;
@@ -30,7 +25,6 @@ import b.b.b.a.d.p.d;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -71,21 +65,6 @@ public class GalleryScreenTest extends AppTest {
         return names;
     }
 
-    private AlertDialog press(String name, int button, String answer) {
-        video(name).performLongClick();
-        activity.findViewById(button).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        if (answer != null) {
-            ((EditText) shadowOf(dialog).getView()).setText(answer);
-        }
-        return dialog;
-    }
-
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        idle();
-    }
-
     @Test
     public void listShowsNameSizeDurationAndAdRows() throws IOException {
         open("1.mp4", "2.mp4", "3.mp4", "4.mp4", "5.mp4");
@@ -122,23 +101,16 @@ public class GalleryScreenTest extends AppTest {
         videos("Trip", "3.mp4");
         scan();
         video("1.mp4");
-        SwipeRefreshLayout layout = activity.findViewById(R.id.swipeRefreshLayout);
-        long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 900, 0));
+        assertFalse(pullDown().isRefreshing());
         assertEquals(Arrays.asList("1.mp4", "2.mp4", "3.mp4"), names());
-        assertFalse(layout.isRefreshing());
     }
 
     @Test
     public void searchKeepsVideosWhoseTitlePartStartsWithText() throws IOException {
         open("my_holiday-clip final.mp4", "beach.mp4");
-        SearchView search = (SearchView) ((android.widget.Toolbar) activity.findViewById(R.id.app_bar))
-                .getMenu().findItem(R.id.action_search).getActionView();
-
-        search.setQuery("cli", true);
+        search("cli");
         assertEquals(Arrays.asList("my_holiday-clip final.mp4"), names());
-        search.setQuery("ach", true);
+        search("ach");
         assertTrue(activity.findViewById(R.id.txtNoData).isShown());
     }
 
@@ -179,20 +151,20 @@ public class GalleryScreenTest extends AppTest {
         Seekbar_Verticle bar = player.get().brightnessBar;
         bar.layout(0, 0, 40, 1000);
         long now = SystemClock.uptimeMillis();
-        bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 0, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 0, 0));
         assertEquals(1f, player.get().getWindow().getAttributes().screenBrightness, 0.01f);
-        bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 20, 750, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 20, 750, 0));
         assertEquals(0.25f, player.get().getWindow().getAttributes().screenBrightness, 0.01f);
     }
 
     @Test
     public void renameRenamesTheFileAndReloads() throws IOException {
         open("1.mp4");
-        click(press("1.mp4", R.id.imgedit, "sunset.mp4"), DialogInterface.BUTTON_POSITIVE);
+        click(press(video("1.mp4"), R.id.imgedit, "sunset.mp4"), DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(trip, "1.mp4").exists());
         assertEquals(Arrays.asList("sunset.mp4"), names());
 
-        click(press("sunset.mp4", R.id.imgedit, ""), DialogInterface.BUTTON_POSITIVE);
+        click(press(video("sunset.mp4"), R.id.imgedit, ""), DialogInterface.BUTTON_POSITIVE);
         assertEquals("Try again..", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(trip, "sunset.mp4").exists());
     }
@@ -200,10 +172,10 @@ public class GalleryScreenTest extends AppTest {
     @Test
     public void deleteRemovesTheFileOnlyOnOk() throws IOException {
         open("1.mp4", "2.mp4");
-        click(press("1.mp4", R.id.imgdelete, null), DialogInterface.BUTTON_NEGATIVE);
+        click(press(video("1.mp4"), R.id.imgdelete, null), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(new File(trip, "1.mp4").exists());
 
-        click(press("1.mp4", R.id.imgdelete, null), DialogInterface.BUTTON_POSITIVE);
+        click(press(video("1.mp4"), R.id.imgdelete, null), DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(trip, "1.mp4").exists());
         assertEquals(Arrays.asList("2.mp4"), names());
     }
@@ -227,11 +199,8 @@ public class GalleryScreenTest extends AppTest {
         activity.findViewById(R.id.imginfo).performClick();
 
         Dialog info = ShadowDialog.getLatestDialog();
-        List<String> texts = new ArrayList<>();
-        for (int id : new int[]{R.id.location, R.id.title, R.id.size, R.id.count}) {
-            texts.add(((TextView) info.findViewById(id)).getText().toString());
-        }
-        assertEquals(Arrays.asList(new File(trip, "1.mp4").getPath(), "1", "0.0 MB", "00:02"), texts);
+        assertEquals(Arrays.asList(new File(trip, "1.mp4").getPath(), "1", "0.0 MB", "00:02"),
+                AlbumScreenTest.texts(info, R.id.location, R.id.title, R.id.size, R.id.count));
         info.findViewById(R.id.btn_yes).performClick();
         assertFalse(info.isShowing());
     }
