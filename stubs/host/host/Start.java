@@ -71,14 +71,21 @@ public class Start {
 
     /** The album rows that the list shows, as "title, count". */
     public static List<String> albumRows(MainActivity activity) {
-        ListView list = activity.findViewById(R.id.gcGridViewServices);
+        return rows(activity.findViewById(R.id.gcGridViewServices), R.id.gcTextViewServiceTitle, R.id.gcTextCounter);
+    }
+
+    /** The texts of each item row (not ad row) of the list's adapter, joined by ", ". */
+    public static List<String> rows(ListView list, int... textIds) {
         List<String> rows = new ArrayList<>();
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);
             if (row.findViewById(R.id.itemOfAlbum).getVisibility() == View.VISIBLE) {
-                rows.add(((TextView) row.findViewById(R.id.gcTextViewServiceTitle)).getText() + ", "
-                        + ((TextView) row.findViewById(R.id.gcTextCounter)).getText());
+                StringBuilder texts = new StringBuilder();
+                for (int id : textIds) {
+                    texts.append(texts.length() > 0 ? ", " : "").append(((TextView) row.findViewById(id)).getText());
+                }
+                rows.add(texts.toString());
             }
         }
         return rows;

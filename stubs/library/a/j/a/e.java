@@ -18,7 +18,7 @@ import a.a.k.l;
  * android.app.Fragment: each short name hands on to the platform member it stands for.
  */
 public class e extends Fragment {
-    /** The arguments set with f(Bundle). */
+    /** The arguments set with f(Bundle), from onCreate on. */
     public Bundle h;
 
     /** The activity. */
@@ -63,9 +63,8 @@ public class e extends Fragment {
         setHasOptionsMenu(hasMenu);
     }
 
-    /** Sets the arguments. */
+    /** Sets the arguments, which h holds from onCreate on. */
     public void f(Bundle arguments) {
-        h = arguments;
         setArguments(arguments);
     }
 

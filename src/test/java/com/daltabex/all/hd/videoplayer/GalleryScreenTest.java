@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +20,8 @@ import app.video.album.VideoGalleryFragment;
 import app.video.album2.VideoItem2;
 
 import b.b.b.a.d.p.d;
+
+import host.Start;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,14 +54,7 @@ public class GalleryScreenTest extends AppTest {
     /** The file names that the gallery shows. */
     private List<String> names() {
         ListView list = activity.findViewById(R.id.PhoneImageGrid);
-        List<String> names = new ArrayList<>();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; list.isShown() && i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            if (row.findViewById(R.id.itemOfAlbum).getVisibility() == View.VISIBLE) {
-                names.add(((TextView) row.findViewById(R.id.filename)).getText().toString());
-            }
-        }
+        List<String> names = list.isShown() ? Start.rows(list, R.id.filename) : new ArrayList<>();
         names.sort(null);
         return names;
     }
