@@ -169,12 +169,15 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
         switch (requestCode) {
             case 22:
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request brings no results; a user who chose not to be asked
+                // again is not asked.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     loadAlbums();
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                        if (e().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (e().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                                && e().shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
                             a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                     22);

@@ -202,17 +202,18 @@ public class MainActivity extends l implements SearchView.m {
 
         // From API 23 the album screen appears only once READ_EXTERNAL_STORAGE is granted.
         // Otherwise it requests code 22, and onRequestPermissionsResult shows the screen on grant.
-        // Below 23 the screen is shown directly.
+        // Below 23 the screen is shown directly. A recreated activity gets its screens back from
+        // the saved state.
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
                 if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 22);
                 }
-            } else {
+            } else if (savedInstanceState == null) {
                 app.video.album.VideoAlbumFragment videoAlbumFragment = new app.video.album.VideoAlbumFragment();
                 showFragment(videoAlbumFragment, getResources().getString(R.string.title_fragment_album));
             }
-        } else {
+        } else if (savedInstanceState == null) {
             app.video.album.VideoAlbumFragment videoAlbumFragment = new app.video.album.VideoAlbumFragment();
             showFragment(videoAlbumFragment, getResources().getString(R.string.title_fragment_album));
         }
@@ -253,11 +254,13 @@ public class MainActivity extends l implements SearchView.m {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 22) {
             // 0 is PERMISSION_GRANTED. On denial it asks again while the permission is still
-            // missing.
-            if (grantResults[0] == 0) {
+            // missing, unless the user chose not to be asked again. An interrupted request
+            // brings no results.
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 app.video.album.VideoAlbumFragment videoAlbumFragment = new app.video.album.VideoAlbumFragment();
                 showFragment(videoAlbumFragment, getResources().getString(R.string.title_fragment_album));
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
+                    && shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 22);
             }
         } else if (requestCode == 1 && grantResults[0] != 0 && checkSelfPermission("android.permission.WRITE_SETTINGS") != 0) {

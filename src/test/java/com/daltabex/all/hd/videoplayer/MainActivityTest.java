@@ -6,12 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -74,6 +76,7 @@ public class MainActivityTest extends AppTest {
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, request.requestedPermissions);
         assertNull(activity.findViewById(R.id.gcGridViewServices));
 
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         answer(-1);
         assertNotSame(request, shadowOf(activity).getLastRequestedPermission());
         assertNull(activity.findViewById(R.id.gcGridViewServices));
@@ -81,6 +84,36 @@ public class MainActivityTest extends AppTest {
         grant();
         answer(0);
         assertTrue(activity.findViewById(R.id.gcGridViewServices).isShown());
+    }
+
+    @Test
+    public void deniedForGoodOrInterruptedRequestIsNotAskedAgain() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        answer(-1);
+        activity.onRequestPermissionsResult(22, new String[0], new int[0]);
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
+
+        grant();
+        answer(0);
+        Fragment albums = activity.getFragmentManager().findFragmentByTag(activity.getString(R.string.title_fragment_album));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
+        albums.onRequestPermissionsResult(22, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
+        albums.onRequestPermissionsResult(22, new String[0], new int[0]);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void rotationKeepsOneAlbumScreenSoBackStillExits() {
+        start();
+        controller.recreate();
+        activity = controller.get();
+        assertEquals(1, activity.getFragmentManager().getBackStackEntryCount());
+        activity.onBackPressed();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
