@@ -10,15 +10,17 @@ import android.net.Uri;
 
 /**
  * Host stand-in for Android's media provider (authority "media"), which Robolectric lacks: it
- * answers the MediaStore.Video.Media and MediaStore.Video.Thumbnails URIs from SQLite tables.
+ * answers the MediaStore.Video.Media and MediaStore.Video.Thumbnails URIs from SQLite tables, and
+ * queries on the address of one video.
  */
 public class MediaStoreProvider extends ContentProvider {
     private static final UriMatcher TABLES = new UriMatcher(UriMatcher.NO_MATCH);
-    private static final int VIDEO = 1, THUMBNAILS = 2;
+    private static final int VIDEO = 1, THUMBNAILS = 2, ONE_VIDEO = 3;
 
     static {
         TABLES.addURI("media", "external/video/media", VIDEO);
         TABLES.addURI("media", "external/video/thumbnails", THUMBNAILS);
+        TABLES.addURI("media", "external/video/media/#", ONE_VIDEO);
     }
 
     private SQLiteDatabase db;
@@ -45,6 +47,9 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (TABLES.match(uri) == ONE_VIDEO) {
+            return db.query("video", projection, "_id = ?", new String[]{uri.getLastPathSegment()}, null, null, null);
+        }
         return db.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
     }
 

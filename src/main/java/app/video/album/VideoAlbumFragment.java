@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -145,15 +146,18 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
 
     /**
      * Returns false and leaves the media store untouched if the rename fails. On success, rows
-     * whose DATA equals the old path are deleted and the new path is broadcast for scanning, so
-     * the index does not keep the old entry.
+     * whose DATA is the old path or lies under it are deleted and the new path is broadcast for
+     * scanning, so the index does not keep the old entries.
      */
     public boolean renameMediaFile( Context context, File from, File to) {
         if (!from.renameTo(to))
             return false;
+        // \, % and _ in the old path are escaped so that LIKE matches them as they are.
+        String under = from.getAbsolutePath().replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "/%";
         context.getContentResolver().delete(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                MediaStore.Video.Media.DATA + "=?", new String[] { from.getAbsolutePath() });
+                MediaStore.Video.Media.DATA + "=? OR " + MediaStore.Video.Media.DATA + " LIKE ? ESCAPE '\\'",
+                new String[] { from.getAbsolutePath(), under });
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(to));
         context.sendBroadcast(intent);
@@ -306,7 +310,9 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
 
                                     thumbnailPath = bucketCursor.getString(bucketCursor.getColumnIndex(MediaStore.Video.Media.DATA));
                                 }
-                                cursor.close();
+                                if (cursor != null) {
+                                    cursor.close();
+                                }
                             }
                             bucketCursor.close();
 
@@ -321,6 +327,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
 
 
                             item.videoCount = cursor2.getCount();
+                            cursor2.close();
                             String newPath = c.getString(pathColumn);
                             // The folder is the directory of the bucket's first row, e.g.
                             // "/storage/emulated/0/Movies/clip.mp4" gives
@@ -433,7 +440,9 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
 
     //album on item long click listener
     @Override
-    public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int row, long id) {
+        // The shown list may be a search result, so the row is looked up in albums.
+        final int position = albums.indexOf(albumAdapter.albums.get(row));
 
         // Further long presses stay disabled until a delete restores the listener.
         albumList.setOnItemLongClickListener(null);
@@ -442,8 +451,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
         inSelectionMode = true;
         actionLayout.setVisibility(View.VISIBLE);
 
-        // All four button handlers capture this position and index albums with it. Ad placeholders
-        // take up entries in albums too, so the index lines up with the row.
+        // All four button handlers capture this position and index albums with it.
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -480,7 +488,13 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
                                     new MediaScannerConnection.OnScanCompletedListener() {
                                         @Override
                                         public void onScanCompleted(String path, Uri uri) {
-                                            loadAlbums();
+                                            // The scanner calls back on a thread of its own.
+                                            e().runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    loadAlbums();
+                                                }
+                                            });
                                         }
                                     });
                         } else {
@@ -541,24 +555,29 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
                                 new MediaScannerConnection.OnScanCompletedListener() {
                                     @Override
                                     public void onScanCompleted(String path, Uri uri) {
-
-                                        new StringBuilder().append("onScanCompleted:before ").append(albums.size());
-                                        albums.remove(position);
-
-
-                                        if (albums != null && albums.size() > 0) {
-                                            refreshLayout.setVisibility(View.VISIBLE);
-                                            emptyView.setVisibility(View.GONE);
-                                            albumAdapter = new AlbumAdapter(e(), albums);
-                                            albumList.setAdapter(albumAdapter);
-                                            albumAdapter.notifyDataSetChanged();
-                                        } else {
-                                            loadAlbums();
-                                        }
+                                        // The scanner calls back on a thread of its own.
+                                        e().runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                new StringBuilder().append("onScanCompleted:before ").append(albums.size());
+                                                albums.remove(position);
 
 
-                                        new StringBuilder().append("onScanCompleted:after ").append(albums.size());
+                                                if (albums != null && albums.size() > 0) {
+                                                    refreshLayout.setVisibility(View.VISIBLE);
+                                                    emptyView.setVisibility(View.GONE);
+                                                    albumAdapter = new AlbumAdapter(e(), albums);
+                                                    albumList.setAdapter(albumAdapter);
+                                                    albumAdapter.notifyDataSetChanged();
+                                                } else {
+                                                    loadAlbums();
+                                                }
 
+
+                                                new StringBuilder().append("onScanCompleted:after ").append(albums.size());
+
+                                            }
+                                        });
                                     }
                                 });
 
@@ -581,10 +600,18 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
             public void onClick(View v) {
 
                 final String path = albums.get(position).folderPath;
-                Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                Uri imageUri = Uri.parse(path);
+                // The folder is shared as the media-store addresses of its videos.
+                Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                ArrayList<Uri> imageUri = new ArrayList<>();
+                Cursor shareCursor = e().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                        new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.BUCKET_ID + " = ?",
+                        new String[]{String.valueOf(albums.get(position).dateAdded)}, null);
+                while (shareCursor.moveToNext()) {
+                    imageUri.add(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, shareCursor.getLong(0)));
+                }
+                shareCursor.close();
                 shareIntent.setType("video/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUri);
                 a(Intent.createChooser(shareIntent, "Share video using"));
 
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -143,10 +144,12 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
                 int thumnailPathIndex = videoCursorQueri.getColumnIndex(MediaStore.Video.Thumbnails.DATA);
                 thumbPath = videoCursorQueri.getString(thumnailPathIndex);
             }
-            videoCursorQueri.close();
+            if (videoCursorQueri != null) {
+                videoCursorQueri.close();
+            }
 
             VideoItem2 vm = new VideoItem2();
-            videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.VideoColumns._ID));
+            vm.id = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.VideoColumns._ID));
             videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_ID));
             videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME));
             vm.title = (videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.VideoColumns.TITLE)));
@@ -156,7 +159,8 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
             vm.duration = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.VideoColumns.DURATION));
             vm.size = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.VideoColumns.SIZE));
 
-            if(vm.size != "0.0 MB")
+            // empty files are left out
+            if(!"0".equals(vm.size))
             {
                 videoList.add(vm);
                 i++;
@@ -380,7 +384,9 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int row, long id) {
+        // The shown list may be a search result, so the row is looked up in videoList.
+        final int position = videoList.indexOf(adapter.items.get(row));
 
 
         // Removed so that further long presses do not rebind the buttons to another row; only the
@@ -391,8 +397,7 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
         selectionBar.setVisibility(LinearLayout.VISIBLE);
 
 
-        // All four buttons capture position and index videoList with it. That index counts ad
-        // entries, as the adapter's positions do.
+        // All four buttons capture position and index videoList with it.
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -428,7 +433,13 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
                             MediaScannerConnection.scanFile(e(), new String[]{substring + "/" + newName}, null,
                                     new MediaScannerConnection.OnScanCompletedListener() {
                                         public void onScanCompleted(String path, Uri uri) {
-                                            loadVideos();
+                                            // The scanner calls back on a thread of its own.
+                                            e().runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    loadVideos();
+                                                }
+                                            });
                                         }
                                     });
 
@@ -499,7 +510,13 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
                         MediaScannerConnection.scanFile(e(), new String[]{currentPath}, null,
                                 new MediaScannerConnection.OnScanCompletedListener() {
                                     public void onScanCompleted(String path, Uri uri) {
-                                        loadVideos();
+                                        // The scanner calls back on a thread of its own.
+                                        e().runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                loadVideos();
+                                            }
+                                        });
                                     }
                                 });
 
@@ -524,7 +541,8 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
                 final String currentPath = videoList.get(position).path;
 
                 Intent share = new Intent(Intent.ACTION_SEND);
-                Uri uri = Uri.parse(currentPath);
+                // Shared as its media-store address, which the receiving app may read.
+                Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoList.get(position).id);
                 share.setType("video/*");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 Intent activities = Intent.createChooser(share, "Share video using");
@@ -537,7 +555,7 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
             @Override
             public void onClick(View v) {
                 // InfoDialog reads these fields in onCreate, so they must be set before show.
-                // duration must hold a decimal integer, since the dialog parses it.
+                // duration must be null or hold a decimal integer, since the dialog parses it.
                 currentPath = videoList.get(position).path;
                 currentTitle = videoList.get(position).title;
                 duration = videoList.get(position).duration;
@@ -721,9 +739,10 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
             yesButton = (TextView) findViewById(R.id.btn_yes);
             yesButton.setOnClickListener(this);
             String  size = getFileSizeMb(new File(currentPath));
-            String  formattedSize = formatFileSize(Long.parseLong(duration), true);
+            // A null duration shows as empty text, as in the list.
+            String  formattedSize = duration == null ? "" : formatFileSize(Long.parseLong(duration), true);
 
-            String   currentDuration =  ""+b.b.b.a.d.p.d.b(Integer.parseInt(duration));
+            String   currentDuration = duration == null ? "" : ""+b.b.b.a.d.p.d.b(Integer.parseInt(duration));
 
             locationText.setText(currentPath);
             titleText.setText(currentTitle);

@@ -6,6 +6,9 @@ package app.video.album2;
 public class VideoItem2 {
     public boolean isAd = false;
 
+    // media-store _ID
+    public long id;
+
     public String title;
 
     public String path;

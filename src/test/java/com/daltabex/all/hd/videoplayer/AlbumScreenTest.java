@@ -9,7 +9,9 @@ import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -114,6 +116,10 @@ public class AlbumScreenTest extends AppTest {
         assertFalse(trip.exists());
         assertTrue(new File(disk.getRoot(), "Journey/1.mp4").exists());
         assertEquals(Arrays.asList("Journey, 1 Video"), Start.albumRows(activity));
+        try (Cursor rows = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                null, MediaStore.Video.Media.DATA + " LIKE ?", new String[]{trip.getPath() + "/%"}, null)) {
+            assertEquals(0, rows.getCount());
+        }
 
         click(press(album("Journey"), R.id.imgedit, ""), DialogInterface.BUTTON_POSITIVE);
         assertEquals("Try again..", ShadowToast.getTextOfLatestToast());
@@ -121,29 +127,38 @@ public class AlbumScreenTest extends AppTest {
     }
 
     @Test
-    public void deleteRemovesTheFolderOnlyOnOk() throws IOException {
+    public void deleteRemovesThePressedFolderOnlyOnOk() throws IOException {
         File trip = videos("Trip", "1.mp4");
         videos("Home", "1.mp4");
         start();
         click(press(album("Trip"), R.id.imgdelete, null), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(trip.exists());
 
-        click(press(album("Trip"), R.id.imgdelete, null), DialogInterface.BUTTON_POSITIVE);
-        assertFalse(trip.exists());
-        assertEquals(Arrays.asList("Home, 1 Video"), Start.albumRows(activity));
+        activity.onBackPressed();
+        search("home");
+        click(press(album("Home"), R.id.imgdelete, null), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(trip.exists());
+        assertFalse(new File(disk.getRoot(), "Home").exists());
+        assertEquals(Arrays.asList("Trip, 1 Video"), Start.albumRows(activity));
     }
 
     @Test
-    public void shareSendsTheFolderPath() throws IOException {
-        File trip = videos("Trip", "1.mp4");
+    public void shareSendsTheFoldersVideos() throws IOException {
+        File trip = videos("Trip", "1.mp4", "2.mp4");
+        videos("Home", "1.mp4");
         start();
         album("Trip").performLongClick();
         activity.findViewById(R.id.imgshare).performClick();
 
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals("video/*", send.getType());
-        assertEquals(Uri.parse(trip.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        List<String> paths = new ArrayList<>();
+        for (Uri video : send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM)) {
+            paths.add(path(video));
+        }
+        paths.sort(null);
+        assertEquals(Arrays.asList(new File(trip, "1.mp4").getPath(), new File(trip, "2.mp4").getPath()), paths);
     }
 
     @Test

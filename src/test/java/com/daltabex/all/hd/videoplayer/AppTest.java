@@ -3,9 +3,12 @@ package com.daltabex.all.hd.videoplayer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.database.Cursor;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** Starts the app as host.Start does, on video folders made for each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,12 +74,20 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** Runs the main looper for a second, time for a media scan to report. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     public void scan() {
         MediaScannerConnection.scanFile(RuntimeEnvironment.getApplication(), new String[]{disk.getRoot().getPath()}, null, null);
+    }
+
+    /** The file behind a media-store address. */
+    public String path(Uri video) {
+        try (Cursor row = activity.getContentResolver().query(video, new String[]{MediaStore.Video.Media.DATA}, null, null, null)) {
+            return row.moveToFirst() ? row.getString(0) : null;
+        }
     }
 
     /** Submits the text in the action bar's search box. */

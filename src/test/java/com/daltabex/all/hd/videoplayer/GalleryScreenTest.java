@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -164,26 +164,28 @@ public class GalleryScreenTest extends AppTest {
     }
 
     @Test
-    public void deleteRemovesTheFileOnlyOnOk() throws IOException {
+    public void deleteRemovesThePressedFileOnlyOnOk() throws IOException {
         open("1.mp4", "2.mp4");
         click(press(video("1.mp4"), R.id.imgdelete, null), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(new File(trip, "1.mp4").exists());
 
-        click(press(video("1.mp4"), R.id.imgdelete, null), DialogInterface.BUTTON_POSITIVE);
-        assertFalse(new File(trip, "1.mp4").exists());
-        assertEquals(Arrays.asList("2.mp4"), names());
+        activity.onBackPressed();
+        search("2");
+        click(press(video("2.mp4"), R.id.imgdelete, null), DialogInterface.BUTTON_POSITIVE);
+        assertFalse(new File(trip, "2.mp4").exists());
+        assertEquals(Arrays.asList("1.mp4"), names());
     }
 
     @Test
-    public void shareSendsTheFilePath() throws IOException {
-        open("1.mp4");
-        video("1.mp4").performLongClick();
+    public void shareSendsTheVideo() throws IOException {
+        open("1.mp4", "2.mp4");
+        video("2.mp4").performLongClick();
         activity.findViewById(R.id.imgshare).performClick();
 
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
-        assertEquals(Uri.parse(new File(trip, "1.mp4").getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(new File(trip, "2.mp4").getPath(), path(send.getParcelableExtra(Intent.EXTRA_STREAM)));
     }
 
     @Test
@@ -197,6 +199,14 @@ public class GalleryScreenTest extends AppTest {
                 AlbumScreenTest.texts(info, R.id.location, R.id.title, R.id.size, R.id.count));
         info.findViewById(R.id.btn_yes).performClick();
         assertFalse(info.isShowing());
+
+        Files.write(new File(trip, "broken.mp4").toPath(), new byte[]{1, 2, 3});
+        scan();
+        activity.onBackPressed();
+        shadowOf(activity).clickMenuItem(R.id.refresh);
+        video("broken.mp4").performLongClick();
+        activity.findViewById(R.id.imginfo).performClick();
+        assertEquals("", AlbumScreenTest.texts(ShadowDialog.getLatestDialog(), R.id.count).get(0));
     }
 
     @Test
