@@ -599,7 +599,6 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
             @Override
             public void onClick(View v) {
 
-                final String path = albums.get(position).folderPath;
                 // The folder is shared as the media-store addresses of its videos.
                 Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 ArrayList<Uri> imageUri = new ArrayList<>();

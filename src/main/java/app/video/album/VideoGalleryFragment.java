@@ -538,8 +538,6 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String currentPath = videoList.get(position).path;
-
                 Intent share = new Intent(Intent.ACTION_SEND);
                 // Shared as its media-store address, which the receiving app may read.
                 Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoList.get(position).id);
