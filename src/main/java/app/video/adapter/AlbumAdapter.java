@@ -1,8 +1,7 @@
 package app.video.adapter;
 
-import a.j.a.e;
-
 import android.app.Activity;
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,10 +77,10 @@ public class AlbumAdapter extends BaseAdapter {
                         // The album comes from the tag set on each bind, so a recycled row opens
                         // the album it currently shows.
                         VideoItem album = (VideoItem) view.getTag();
-                        e videoGalleryFragment = new VideoGalleryFragment();
+                        Fragment videoGalleryFragment = new VideoGalleryFragment();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("album", album);
-                        videoGalleryFragment.f(bundle);
+                        videoGalleryFragment.setArguments(bundle);
                         ((MainActivity) activity).showFragment(videoGalleryFragment, activity.getResources().getString(R.string.title_fragment_gallary));
                     }
                 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Fragment;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -36,7 +37,6 @@ import app.video.adapter.AlbumAdapter;
 import app.video.album2.VideoItem;
 import app.video.album.ads.AdHelper;
 
-import com.daltabex.all.hd.videoplayer.MainActivity;
 import com.daltabex.all.hd.videoplayer.R;
 
 import java.io.File;
@@ -48,7 +48,7 @@ import java.util.Iterator;
  * Lists video folders (media store buckets) and offers rename, delete, share and info actions on a
  * long-pressed row.
  */
-public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLongClickListener {
+public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLongClickListener {
 
     /**
      * Static, so every instance shares this list and it outlives the view; loadAlbums replaces it
@@ -81,11 +81,11 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
 
     // creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching, since the returned view is attached by the framework.
         View v = inflater.inflate(R.layout.video_album_list_fragment, container, false);
-        ((MainActivity)e()).j().a("Albums");
-        ((MainActivity)e()).j().c(false);
+        getActivity().getActionBar().setTitle("Albums");
+        getActivity().getActionBar().setDisplayHomeAsUpEnabled(false);
 
         albumList = (ListView) v.findViewById(R.id.gcGridViewServices);
         RelativeLayout mAdView = v.findViewById(R.id.adView);
@@ -102,15 +102,15 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
         // From API 23 on, reading external storage needs a runtime grant, so albums load only once
         // it is held; below that the manifest grant is enough.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (e().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 loadAlbums();
 
 
-            } else if (e().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            } else if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 // Request code 22 must match the case handled in the permission result callback.
-                a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         22);
             }
         } else {
@@ -129,13 +129,13 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
         );
 
 
-        c(true);
+        setHasOptionsMenu(true);
         return v;
     }
 
     // options menu callback, nothing to set up
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
     }
 
 
@@ -168,7 +168,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
 
     // permission request result
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 22 is handled; any other code is ignored.
         switch (requestCode) {
             case 22:
@@ -180,10 +180,10 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                        if (e().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                                && e().shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                                && getActivity().shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
-                            a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                     22);
                         }
                     }
@@ -205,7 +205,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
 
     // options item selected
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Returns false even after refreshing, so the menu event is not reported as consumed.
         if (item.getItemId() == R.id.refresh) {
             loadAlbums();
@@ -228,7 +228,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
         Cursor c;
         // Sorting by BUCKET_ID keeps the rows of one bucket adjacent, which is what lets the
         // lastbucket comparison below detect a new bucket.
-        c = e().getContentResolver().query(
+        c = getActivity().getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME ,  MediaStore.Video.Media.BUCKET_ID},
                 null, null, MediaStore.Video.Media.BUCKET_ID);
@@ -248,7 +248,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
 
                     albums.clear();
                 // With ads enabled the list always starts with an ad placeholder.
-                if(AdHelper.shouldShowAd(e())){
+                if(AdHelper.shouldShowAd(getActivity())){
 
                     VideoItem item = new VideoItem();
                     item.isAd = true;
@@ -264,7 +264,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
                     while (c.moveToNext()) {
                         // insert an ad placeholder after every four albums
                         if  (count == 4) {
-                            if(AdHelper.shouldShowAd(e())){
+                            if(AdHelper.shouldShowAd(getActivity())){
 
                                 VideoItem item = new VideoItem();
                                 item.isAd = true;
@@ -282,7 +282,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
                             item.dateAdded = mainbucket;
                             item.title = c.getString(titleColumn);
                             new StringBuilder().append("doInBackground: counter").append(item.videoCount);
-                            Cursor bucketCursor = e().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                            Cursor bucketCursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                     null,
                                     MediaStore.Video.Media.BUCKET_ID + " = ?",
                                     new String[]{String.valueOf(item.dateAdded) + ""},
@@ -301,7 +301,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
 
                                 // Query the provider to get a cursor containing the thumbnail paths
                                 String[] selectionArgs = new String[]{selectedImage};
-                                Cursor cursor = e().getContentResolver().query(MEDIA_THUMBNAIL_PROVIDER,
+                                Cursor cursor = getActivity().getContentResolver().query(MEDIA_THUMBNAIL_PROVIDER,
                                         null, SELECTION_CONDITION, selectionArgs, null);
                                 if (cursor != null && cursor.moveToNext()) {
                                     thumbnailPath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
@@ -318,7 +318,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
 
 
                             // videoCount is the number of media rows in this bucket.
-                            Cursor cursor2 = e().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                            Cursor cursor2 = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                     null,
                                     MediaStore.Video.Media.BUCKET_ID + " = ?",
                                     new String[]{String.valueOf(item.dateAdded) + ""},
@@ -364,7 +364,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
                     refreshLayout.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
 
-                    albumAdapter = new AlbumAdapter(e(), albums);
+                    albumAdapter = new AlbumAdapter(getActivity(), albums);
 
                     albumList.setAdapter(albumAdapter);
 
@@ -418,7 +418,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
             }
             refreshLayout.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            this.albumAdapter = new AlbumAdapter(e(), this.filteredAlbums);
+            this.albumAdapter = new AlbumAdapter(getActivity(), this.filteredAlbums);
             this.albumList.setAdapter(this.albumAdapter);
         } else {
             ArrayList<VideoItem> allAlbums = albums;
@@ -426,7 +426,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
 
                     refreshLayout.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
-                    this.albumAdapter = new AlbumAdapter(e(), albums);
+                    this.albumAdapter = new AlbumAdapter(getActivity(), albums);
                     this.albumList.setAdapter(this.albumAdapter);
                     this.albumAdapter.notifyDataSetChanged();
             }
@@ -447,7 +447,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
         // Further long presses stay disabled until a delete restores the listener.
         albumList.setOnItemLongClickListener(null);
 
-        view.setBackgroundColor(a.g.e.a_2.a(e(), R.color.greySelect));
+        view.setBackgroundColor(getResources().getColor(R.color.greySelect));
         inSelectionMode = true;
         actionLayout.setVisibility(View.VISIBLE);
 
@@ -455,8 +455,8 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final AlertDialog.Builder alert = new AlertDialog.Builder(e());
-                final EditText edittext = new EditText(e());
+                final AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+                final EditText edittext = new EditText(getActivity());
                 alert.setMessage("Rename to");
                 edittext.setText(albums.get(position).title);
                 edittext.setSelectAllOnFocus(true);
@@ -477,19 +477,19 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
                         new StringBuilder().append("onClick: ").append(sourcePath);
                         new StringBuilder().append("onClick: ").append(tPath).append("/").append(newName);
 
-                        boolean result = renameMediaFile(e().getApplicationContext(),from, to);
-                        e().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(from)));
-                        e().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(to)));
+                        boolean result = renameMediaFile(getActivity().getApplicationContext(),from, to);
+                        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(from)));
+                        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(to)));
 
                         if (result) {
                             // The list reloads only after the scanner reports the new path, so the
                             // reload sees the renamed folder.
-                            MediaScannerConnection.scanFile(e(), new String[]{tPath+"/"+newName}, null,
+                            MediaScannerConnection.scanFile(getActivity(), new String[]{tPath+"/"+newName}, null,
                                     new MediaScannerConnection.OnScanCompletedListener() {
                                         @Override
                                         public void onScanCompleted(String path, Uri uri) {
                                             // The scanner calls back on a thread of its own.
-                                            e().runOnUiThread(new Runnable() {
+                                            getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     loadAlbums();
@@ -498,7 +498,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
                                         }
                                     });
                         } else {
-                            Toast.makeText(e(), "Try again..", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Try again..", Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -521,7 +521,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
             @Override
             public void onClick(View v) {
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(e());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage("All files under these folder will be deleted..");
                 builder.setTitle("DELETE");
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -539,7 +539,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
                         if (albums != null && albums.size() > 0) {
                             refreshLayout.setVisibility(View.VISIBLE);
                             emptyView.setVisibility(View.GONE);
-                            albumAdapter = new AlbumAdapter(e(), albums);
+                            albumAdapter = new AlbumAdapter(getActivity(), albums);
                             albumList.setAdapter(albumAdapter);
                             albumAdapter.notifyDataSetChanged();
                         } else {
@@ -551,12 +551,12 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
                         // Restores the long-press listener removed when the selection started.
                         albumList.setOnItemLongClickListener(VideoAlbumFragment.this);
 
-                        MediaScannerConnection.scanFile(e(), new String[]{path}, null,
+                        MediaScannerConnection.scanFile(getActivity(), new String[]{path}, null,
                                 new MediaScannerConnection.OnScanCompletedListener() {
                                     @Override
                                     public void onScanCompleted(String path, Uri uri) {
                                         // The scanner calls back on a thread of its own.
-                                        e().runOnUiThread(new Runnable() {
+                                        getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 new StringBuilder().append("onScanCompleted:before ").append(albums.size());
@@ -566,7 +566,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
                                                 if (albums != null && albums.size() > 0) {
                                                     refreshLayout.setVisibility(View.VISIBLE);
                                                     emptyView.setVisibility(View.GONE);
-                                                    albumAdapter = new AlbumAdapter(e(), albums);
+                                                    albumAdapter = new AlbumAdapter(getActivity(), albums);
                                                     albumList.setAdapter(albumAdapter);
                                                     albumAdapter.notifyDataSetChanged();
                                                 } else {
@@ -602,7 +602,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
                 // The folder is shared as the media-store addresses of its videos.
                 Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 ArrayList<Uri> imageUri = new ArrayList<>();
-                Cursor shareCursor = e().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                Cursor shareCursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.BUCKET_ID + " = ?",
                         new String[]{String.valueOf(albums.get(position).dateAdded)}, null);
                 while (shareCursor.moveToNext()) {
@@ -611,7 +611,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
                 shareCursor.close();
                 shareIntent.setType("video/*");
                 shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUri);
-                a(Intent.createChooser(shareIntent, "Share video using"));
+                startActivity(Intent.createChooser(shareIntent, "Share video using"));
 
 
             }
@@ -626,7 +626,7 @@ public class VideoAlbumFragment extends a.j.a.e implements AdapterView.OnItemLon
                 selectedSize = albums.get(position).thumbnailPath;
                 selectedName = albums.get(position).title;
                 new StringBuilder().append("onClick: ").append(selectedPath).append(videoCount).append(selectedSize);
-                new InfoDialog(e()).show();
+                new InfoDialog(getActivity()).show();
             }
         });
         return false;

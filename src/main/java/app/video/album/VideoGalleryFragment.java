@@ -3,6 +3,8 @@ package app.video.album;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
@@ -39,7 +41,6 @@ import app.video.album2.VideoItem;
 import app.video.album2.VideoItem2;
 
 import com.google.android.gms.ads.AdView;
-import com.daltabex.all.hd.videoplayer.MainActivity;
 import com.daltabex.all.hd.videoplayer.R;
 import com.daltabex.all.hd.videoplayer.lastVideo;
 
@@ -52,7 +53,7 @@ import java.util.List;
  * Lists the videos of one media bucket with ad rows mixed in; a long press puts the list into
  * selection mode and wires the edit, delete, share and info buttons to the pressed row.
  */
-public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemLongClickListener {
+public class VideoGalleryFragment extends Fragment implements AdapterView.OnItemLongClickListener {
     public SwipeRefreshLayout refreshLayout;
     public TextView emptyText;
     public VideoItem album;
@@ -89,7 +90,7 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
     public void loadVideos() {
         videoList = new ArrayList<VideoItem2>();
 
-        ContentResolver videoResolver = e().getContentResolver();
+        ContentResolver videoResolver = getActivity().getContentResolver();
 
         String selection = MediaStore.Video.Media.BUCKET_ID + " = ?";
         Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -106,7 +107,7 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
         boolean[] thumbnailsselection = new boolean[videoCount];
 
         // One ad entry heads the list when ads are allowed.
-        if(AdHelper.shouldShowAd(e()))
+        if(AdHelper.shouldShowAd(getActivity()))
         {
 
             VideoItem2 item = new VideoItem2();
@@ -117,7 +118,7 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
         while (videoCursor.moveToNext()) {
             // an ad entry after every four videos
             if (i==4) {
-                if(AdHelper.shouldShowAd(e()))
+                if(AdHelper.shouldShowAd(getActivity()))
                 {
 
                     VideoItem2  i2 = new VideoItem2();
@@ -138,7 +139,7 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
             // matching row is used.
             String thumbPath = "";
             Uri baseuri = MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI;
-            ContentResolver resolver = e().getContentResolver();
+            ContentResolver resolver = getActivity().getContentResolver();
             Cursor videoCursorQueri = resolver.query(baseuri, null, thumbSelection, thumbSelectionArgs, null);
             if (videoCursorQueri != null && videoCursorQueri.moveToNext()) {
                 int thumnailPathIndex = videoCursorQueri.getColumnIndex(MediaStore.Video.Thumbnails.DATA);
@@ -247,21 +248,21 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
     }
 
     /**
-     * The album comes from the "album" entry of h. Without h, the title falls back to "Videos" and
-     * album stays unset.
+     * The album comes from the "album" argument. Without arguments, the title falls back to "Videos"
+     * and album stays unset.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_video_gallary, container, false);
 
         String title="Videos";
-        if (h != null) {
-            album = (VideoItem) h.getSerializable("album");
-            ((MainActivity) e()).j().a(album.title);
+        if (getArguments() != null) {
+            album = (VideoItem) getArguments().getSerializable("album");
+            getActivity().getActionBar().setTitle(album.title);
 
         }else
-            ((MainActivity) e()).j().a(title);
-        ((MainActivity) e()).j().c(true);
+            getActivity().getActionBar().setTitle(title);
+        getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
 
         RelativeLayout adContainer = v.findViewById(R.id.adView);
         emptyText = v.findViewById(R.id.txtNoData);
@@ -286,16 +287,17 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
             }
         });
 
-        c(true);
+        setHasOptionsMenu(true);
 
         return v;
     }
 
     @Override
-    public boolean a(MenuItem ev) {
+    public boolean onOptionsItemSelected(MenuItem ev) {
         if (ev.getItemId() == android.R.id.home) {
-            if (((a.j.a.a_2) e().d().a(e().d().b() - 1)).k_3 != null && ((a.j.a.a_2) e().d().a(e().d().b() - 1)).k_3.equals(o().getString(R.string.title_fragment_gallary))) {
-                e().d().a( o().getString(R.string.title_fragment_gallary), 1);
+            if (getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName() != null
+                    && getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName().equals(getResources().getString(R.string.title_fragment_gallary))) {
+                getFragmentManager().popBackStack(getResources().getString(R.string.title_fragment_gallary), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         } else if (ev.getItemId() == R.id.refresh) {
             // The refresh menu item does the same full reload as a swipe.
@@ -362,13 +364,13 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
     }
 
     @Override
-    public void a(Menu m) {
+    public void onPrepareOptionsMenu(Menu m) {
 
     }
 
     @Override
-    public void a(Menu m, MenuInflater inf) {
-        super.a(m, inf);
+    public void onCreateOptionsMenu(Menu m, MenuInflater inf) {
+        super.onCreateOptionsMenu(m, inf);
     }
 
     /**
@@ -393,7 +395,7 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
         // delete action puts it back.
         videoListView.setOnItemLongClickListener(null);
         selectionMode = true;
-        view.setBackgroundColor(a.g.e.a_2.a(e(), R.color.greySelect));
+        view.setBackgroundColor(getResources().getColor(R.color.greySelect));
         selectionBar.setVisibility(LinearLayout.VISIBLE);
 
 
@@ -401,8 +403,8 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final AlertDialog.Builder dialog = new AlertDialog.Builder(e());
-                final EditText editAlbumName = new EditText(e());
+                final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+                final EditText editAlbumName = new EditText(getActivity());
                 dialog.setMessage("Rename to");
                 editAlbumName.setText(videoList.get(position).title);
                 editAlbumName.setSelectAllOnFocus(true);
@@ -422,19 +424,19 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
                         String newPathName = substring + "/" + newName;
                         // new file
                         File newFile = new File(newPathName);
-                        boolean c = moveFile(e().getApplicationContext(), oldFile, newFile);
+                        boolean c = moveFile(getActivity().getApplicationContext(), oldFile, newFile);
                         // Both paths are scanned so MediaStore can drop the old entry and pick up
                         // the new one.
-                        e().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(oldFile)));
-                        e().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
+                        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(oldFile)));
+                        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
                         if (c) {
                             // Reloads only after the scanner has indexed the new path, so the list
                             // shows the renamed file.
-                            MediaScannerConnection.scanFile(e(), new String[]{substring + "/" + newName}, null,
+                            MediaScannerConnection.scanFile(getActivity(), new String[]{substring + "/" + newName}, null,
                                     new MediaScannerConnection.OnScanCompletedListener() {
                                         public void onScanCompleted(String path, Uri uri) {
                                             // The scanner calls back on a thread of its own.
-                                            e().runOnUiThread(new Runnable() {
+                                            getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     loadVideos();
@@ -444,7 +446,7 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
                                     });
 
                         } else {
-                            Toast.makeText(e(), "Try again..", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Try again..", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -464,7 +466,7 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final AlertDialog.Builder dialog = new AlertDialog.Builder(e());
+                final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
                 dialog.setMessage("This video will be deleted..");
                 dialog.setTitle("DELETE");
 
@@ -507,11 +509,11 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
 
                         // Scanning the deleted path lets MediaStore drop it; the list reloads once
                         // the scan completes.
-                        MediaScannerConnection.scanFile(e(), new String[]{currentPath}, null,
+                        MediaScannerConnection.scanFile(getActivity(), new String[]{currentPath}, null,
                                 new MediaScannerConnection.OnScanCompletedListener() {
                                     public void onScanCompleted(String path, Uri uri) {
                                         // The scanner calls back on a thread of its own.
-                                        e().runOnUiThread(new Runnable() {
+                                        getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 loadVideos();
@@ -544,7 +546,7 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
                 share.setType("video/*");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 Intent activities = Intent.createChooser(share, "Share video using");
-                a(activities);
+                startActivity(activities);
             }
 
         });
@@ -558,7 +560,7 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
                 currentTitle = videoList.get(position).title;
                 duration = videoList.get(position).duration;
                 currentSize = videoList.get(position).size;
-                new InfoDialog(e()).show();
+                new InfoDialog(getActivity()).show();
             }
         });
 
@@ -584,7 +586,7 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
 
         public GalleryAdapter(ArrayList<VideoItem2> items) {
             this.items = items;
-            this.inflater = (LayoutInflater) e().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            this.inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         public int getCount() {
@@ -631,7 +633,7 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
                 viewHolder.adView.setVisibility(View.VISIBLE);
                 viewHolder.itemLayout.setVisibility(View.GONE);
                 // The ad is requested only if ads are still allowed when the row is bound.
-                if(AdHelper.shouldShowAd(e())) {
+                if(AdHelper.shouldShowAd(getActivity())) {
                     viewHolder.adView.a(new b.b.b.a.a.d.a_2().a());
 
                 }
@@ -679,12 +681,12 @@ public class VideoGalleryFragment extends a.j.a.e implements AdapterView.OnItemL
                         if (selectionMode == false) {
 
                             try {
-                                Intent vtov = new Intent(e(), lastVideo.class);
+                                Intent vtov = new Intent(getActivity(), lastVideo.class);
                                 vtov.putExtra("songpostion", position);
                                 b.b.b.a.d.p.d.j = 0;
                                 b.b.b.a.d.p.d.i = false;
                                 vtov.putExtra("videofilename",items.get(position).path);
-                                a(vtov);
+                                startActivity(vtov);
                             } catch (Exception e) {
                                 // the player could not be started; the list stays as it is
                             }

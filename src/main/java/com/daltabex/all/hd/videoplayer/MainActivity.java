@@ -1,11 +1,10 @@
 package com.daltabex.all.hd.videoplayer;
 
-import a.a.k.l;
-import a.j.a.a_2;
-import a.j.a.e;
-import a.j.a.r;
-
 import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +41,7 @@ import java.util.ArrayList;
 /**
  * a(String) takes the submitted search text and filters the list of whichever screen is on top.
  */
-public class MainActivity extends l implements SearchView.m {
+public class MainActivity extends Activity implements SearchView.m {
     public h interstitialAd;
     /**
      * Set in onCreate just before initAds. Callback d() clears it and tries to show the
@@ -58,24 +57,19 @@ public class MainActivity extends l implements SearchView.m {
     public SharedPreferences prefs;
 
     /**
-     * Tries to show an interstitial first, then adds the fragment into R.id.llFragment and stores
-     * the tag as k_3. onBackPressed and a(String) compare k_3 with the title_fragment_album and
-     * title_fragment_gallary strings, so the tag must be exactly one of those.
+     * Tries to show an interstitial first, then puts the fragment into R.id.llFragment and names
+     * the back-stack entry after the tag. onBackPressed and a(String) compare that name with the
+     * title_fragment_album and title_fragment_gallary strings, so the tag must be exactly one of
+     * those.
      */
-    public void showFragment(e fragment, String tag) {
+    public void showFragment(Fragment fragment, String tag) {
         showInterstitialIfReady();
 
-        r transaction = d().a();
-        a_2 record = (a_2) transaction;
-        record.a(R.id.llFragment, fragment, tag, 2);
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.llFragment, fragment, tag);
         // add the transaction to the back stack under the fragment's tag
-        if (!record.j) {
-            // Thrown before transaction.a(), so nothing is committed.
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        record.i = true;
-        record.k_3 = tag;
-        transaction.a();
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     public void initAds() {
@@ -119,14 +113,14 @@ public class MainActivity extends l implements SearchView.m {
     public void onBackPressed() {
         // With more than one entry, only a gallery on top is handled; any other top consumes the
         // press without effect.
-        if (d().b() > 1) {
-            if (((a_2) d().a(d().b() - 1)).k_3 != null
-                    && ((a_2) d().a(d().b() - 1)).k_3.equals(getResources().getString(R.string.title_fragment_gallary))) {
+        if (getFragmentManager().getBackStackEntryCount() > 1) {
+            if (getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName() != null
+                    && getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName().equals(getResources().getString(R.string.title_fragment_gallary))) {
                 // In gallery selection mode, back only leaves selection mode. It restores the
                 // long-click listener and rebuilds the list from the static videoList, or reloads
                 // when that is null or empty. Nothing is popped.
                 if (VideoGalleryFragment.selectionMode) {
-                    VideoGalleryFragment gallaryFragment = (VideoGalleryFragment) d().a(getResources().getString(R.string.title_fragment_gallary));
+                    VideoGalleryFragment gallaryFragment = (VideoGalleryFragment) getFragmentManager().findFragmentByTag(getResources().getString(R.string.title_fragment_gallary));
                     gallaryFragment.videoListView.setOnItemLongClickListener(gallaryFragment);
 
                     ArrayList<VideoItem2> list = VideoGalleryFragment.videoList;
@@ -144,14 +138,15 @@ public class MainActivity extends l implements SearchView.m {
                 } else {
                     // An interstitial is shown if ready before leaving the gallery.
                     showInterstitialIfReady();
-                    d().a(getResources().getString(R.string.title_fragment_gallary), 1);
+                    getFragmentManager().popBackStack(getResources().getString(R.string.title_fragment_gallary), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 return;
             }
             return;
-        } else if (d().b() > 0 && VideoAlbumFragment.inSelectionMode) {
-            if (((a_2) d().a(d().b() - 1)).k_3 != null && ((a_2) d().a(d().b() - 1)).k_3.equals(getResources().getString(R.string.title_fragment_album)) && VideoAlbumFragment.inSelectionMode) {
-                VideoAlbumFragment gallaryFragment = (VideoAlbumFragment) d().a(getResources().getString(R.string.title_fragment_album));
+        } else if (getFragmentManager().getBackStackEntryCount() > 0 && VideoAlbumFragment.inSelectionMode) {
+            if (getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName() != null
+                    && getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName().equals(getResources().getString(R.string.title_fragment_album)) && VideoAlbumFragment.inSelectionMode) {
+                VideoAlbumFragment gallaryFragment = (VideoAlbumFragment) getFragmentManager().findFragmentByTag(getResources().getString(R.string.title_fragment_album));
                 gallaryFragment.albumList.setOnItemLongClickListener(gallaryFragment);
                 ArrayList<VideoItem> list = VideoAlbumFragment.albums;
                 if (list == null || list.size() <= 0) {
@@ -159,7 +154,7 @@ public class MainActivity extends l implements SearchView.m {
                 } else {
                     gallaryFragment.refreshLayout.setVisibility(View.VISIBLE);
                     gallaryFragment.emptyView.setVisibility(View.GONE);
-                    gallaryFragment.albumAdapter = new AlbumAdapter(gallaryFragment.e(), VideoAlbumFragment.albums);
+                    gallaryFragment.albumAdapter = new AlbumAdapter(gallaryFragment.getActivity(), VideoAlbumFragment.albums);
                     gallaryFragment.albumList.setAdapter(gallaryFragment.albumAdapter);
                     gallaryFragment.albumAdapter.notifyDataSetChanged();
                 }
@@ -191,10 +186,10 @@ public class MainActivity extends l implements SearchView.m {
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
-        a(toolbar);
+        setActionBar(toolbar);
 
         // setElevation exists only from API 21.
-        if (j() != null && Build.VERSION.SDK_INT >= 21) {
+        if (getActionBar() != null && Build.VERSION.SDK_INT >= 21) {
             toolbar.setElevation(getResources().getDimension(R.dimen.app_bar_elevation));
         }
 
@@ -287,12 +282,16 @@ public class MainActivity extends l implements SearchView.m {
         searchView.setInputType(InputType.TYPE_CLASS_TEXT);
         searchView.setOnQueryTextListener(this);
         String currTextInSearch = searchView.getQuery().toString();
-        a.g.k.e expandListener = new a.g.k.e() {
-            public boolean a(MenuItem item) {
+        MenuItem.OnActionExpandListener expandListener = new MenuItem.OnActionExpandListener() {
+            public boolean onMenuItemActionExpand(MenuItem item) {
+                return true;
+            }
+
+            public boolean onMenuItemActionCollapse(MenuItem item) {
                 return true;
             }
         };
-        searchMenuItem.setOnActionExpandListener(new a.g.k.d(expandListener));
+        searchMenuItem.setOnActionExpandListener(expandListener);
         return true;
     }
 
@@ -355,14 +354,14 @@ public class MainActivity extends l implements SearchView.m {
     public boolean a(String searchQuery) {
         // Filters only the screen whose tag is on top; with no entries the query is ignored.
         // Returns false either way.
-        if (d().b() > 0) {
-            if (((a_2) d().a(d().b() - 1)).k_3 != null
-                    && ((a_2) d().a(d().b() - 1)).k_3.equals(getResources().getString(R.string.title_fragment_album))) {
-                app.video.album.VideoAlbumFragment albumFragment = (app.video.album.VideoAlbumFragment) d().a(getResources().getString(R.string.title_fragment_album));
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
+            if (getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName() != null
+                    && getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName().equals(getResources().getString(R.string.title_fragment_album))) {
+                app.video.album.VideoAlbumFragment albumFragment = (app.video.album.VideoAlbumFragment) getFragmentManager().findFragmentByTag(getResources().getString(R.string.title_fragment_album));
                 albumFragment.filterAlbums(searchQuery);
-            } else if (((a_2) d().a(d().b() - 1)).k_3 != null
-                    && ((a_2) d().a(d().b() - 1)).k_3.equals(getResources().getString(R.string.title_fragment_gallary))) {
-                VideoGalleryFragment gallaryFragment = (VideoGalleryFragment) d().a(getResources().getString(R.string.title_fragment_gallary));
+            } else if (getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName() != null
+                    && getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName().equals(getResources().getString(R.string.title_fragment_gallary))) {
+                VideoGalleryFragment gallaryFragment = (VideoGalleryFragment) getFragmentManager().findFragmentByTag(getResources().getString(R.string.title_fragment_gallary));
                 gallaryFragment.filterVideos(searchQuery);
             }
         }
