@@ -39,9 +39,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 
 /**
- * a(String) takes the submitted search text and filters the list of whichever screen is on top.
+ * onQueryTextSubmit takes the submitted search text and filters the list of whichever screen is on top.
  */
-public class MainActivity extends Activity implements SearchView.m {
+public class MainActivity extends Activity implements SearchView.OnQueryTextListener {
     public h interstitialAd;
     /**
      * Set in onCreate just before initAds. Callback d() clears it and tries to show the
@@ -58,9 +58,9 @@ public class MainActivity extends Activity implements SearchView.m {
 
     /**
      * Tries to show an interstitial first, then puts the fragment into R.id.llFragment and names
-     * the back-stack entry after the tag. onBackPressed and a(String) compare that name with the
-     * title_fragment_album and title_fragment_gallary strings, so the tag must be exactly one of
-     * those.
+     * the back-stack entry after the tag. onBackPressed and onQueryTextSubmit compare that name
+     * with the title_fragment_album and title_fragment_gallary strings, so the tag must be exactly
+     * one of those.
      */
     public void showFragment(Fragment fragment, String tag) {
         showInterstitialIfReady();
@@ -351,7 +351,7 @@ public class MainActivity extends Activity implements SearchView.m {
 
 
     @Override
-    public boolean a(String searchQuery) {
+    public boolean onQueryTextSubmit(String searchQuery) {
         // Filters only the screen whose tag is on top; with no entries the query is ignored.
         // Returns false either way.
         if (getFragmentManager().getBackStackEntryCount() > 0) {
@@ -370,7 +370,7 @@ public class MainActivity extends Activity implements SearchView.m {
     }
 
     @Override
-    public boolean b(String s) {
+    public boolean onQueryTextChange(String s) {
         return false;
     }
 
