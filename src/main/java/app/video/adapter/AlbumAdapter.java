@@ -16,8 +16,7 @@ import app.video.album.VideoGalleryFragment;
 import app.video.album.ads.AdHelper;
 import app.video.album2.VideoItem;
 
-import b.b.b.a.a.d;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.daltabex.all.hd.videoplayer.MainActivity;
 import com.daltabex.all.hd.videoplayer.R;
@@ -104,7 +103,7 @@ public class AlbumAdapter extends BaseAdapter {
             // The ad view stays visible even when AdHelper declines; only the load call is
             // skipped.
             if (AdHelper.shouldShowAd(activity)) {
-                viewHolder.adView.a(new d.a_2().a());
+                viewHolder.adView.loadAd(new AdRequest.Builder().build());
             }
         } else {
             viewHolder.adView.setVisibility(View.GONE);

@@ -40,6 +40,7 @@ import app.video.album.ads.AdHelper;
 import app.video.album2.VideoItem;
 import app.video.album2.VideoItem2;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.daltabex.all.hd.videoplayer.R;
 import com.daltabex.all.hd.videoplayer.lastVideo;
@@ -634,7 +635,7 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
                 viewHolder.itemLayout.setVisibility(View.GONE);
                 // The ad is requested only if ads are still allowed when the row is bound.
                 if(AdHelper.shouldShowAd(getActivity())) {
-                    viewHolder.adView.a(new b.b.b.a.a.d.a_2().a());
+                    viewHolder.adView.loadAd(new AdRequest.Builder().build());
 
                 }
 

@@ -31,20 +31,21 @@ import app.video.album.VideoGalleryFragment;
 import app.video.album2.VideoItem;
 import app.video.album2.VideoItem2;
 
-import b.b.b.a.a.d;
-import b.b.b.a.a.h;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
 /**
- * onQueryTextSubmit takes the submitted search text and filters the list of whichever screen is on top.
+ * onQueryTextSubmit takes the submitted search text and filters the list of whichever screen is on
+ * top.
  */
 public class MainActivity extends Activity implements SearchView.OnQueryTextListener {
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
-     * Set in onCreate just before initAds. Callback d() clears it and tries to show the
+     * Set in onCreate just before initAds. Callback onAdLoaded clears it and tries to show the
      * interstitial, so that happens only once.
      */
     public boolean pendingAd;
@@ -73,28 +74,29 @@ public class MainActivity extends Activity implements SearchView.OnQueryTextList
     }
 
     public void initAds() {
-        interstitialAd = new h(this);
-        interstitialAd.a(getString(R.string.admob_interstitial_id));
-        d adRequest = new d.a_2().a();
-        interstitialAd.a_5.a(adRequest.a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
-        // c() and a() both request a fresh ad. a(int) ignores the error code and requests nothing.
-        interstitialAd.a(new b.b.b.a.a.b_2() {
+        // onAdClosed and onAdLeftApplication both request a fresh ad. onAdFailedToLoad ignores the
+        // error code and requests nothing.
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 requestNewAd();
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 if (pendingAd) {
                     pendingAd = false;
                     showInterstitialIfReady();
@@ -102,7 +104,7 @@ public class MainActivity extends Activity implements SearchView.OnQueryTextList
             }
 
             @Override
-            public void a() {
+            public void onAdLeftApplication() {
                 requestNewAd();
             }
         });
@@ -338,14 +340,14 @@ public class MainActivity extends Activity implements SearchView.OnQueryTextList
     }
 
     public void requestNewAd() {
-        d adRequest = new d.a_2().a();
-        interstitialAd.a_5.a(adRequest.a);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     public void showInterstitialIfReady() {
         // Null until initAds runs; showFragment is already called from onCreate before that.
-        if (interstitialAd != null && interstitialAd.a_5.b()) {
-            interstitialAd.a_5.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

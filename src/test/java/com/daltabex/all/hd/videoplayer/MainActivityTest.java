@@ -196,19 +196,19 @@ public class MainActivityTest extends AppTest {
     public void interstitialShowsOnResumeAndScreenChangeAndReloads() throws IOException {
         videos("Trip", "1.mp4");
         start();
-        assertTrue(activity.interstitialAd.a_5.b());
+        assertTrue(activity.interstitialAd.isLoaded());
 
         ListView list = activity.findViewById(R.id.gcGridViewServices);
         row(R.id.gcGridViewServices, R.id.gcTextViewServiceTitle, "Trip");
         assertNotNull(((AdView) list.getChildAt(0).findViewById(R.id.adViewNative)).request);
 
         row(R.id.gcGridViewServices, R.id.gcTextViewServiceTitle, "Trip").performClick();
-        assertFalse(activity.interstitialAd.a_5.b());
+        assertFalse(activity.interstitialAd.isLoaded());
         idle();
-        assertTrue(activity.interstitialAd.a_5.b());
+        assertTrue(activity.interstitialAd.isLoaded());
 
         controller.pause().resume();
-        assertFalse(activity.interstitialAd.a_5.b());
+        assertFalse(activity.interstitialAd.isLoaded());
     }
 
     @Test
