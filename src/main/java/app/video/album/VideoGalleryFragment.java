@@ -42,6 +42,7 @@ import app.video.album2.VideoItem2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.daltabex.all.hd.videoplayer.Playback;
 import com.daltabex.all.hd.videoplayer.R;
 import com.daltabex.all.hd.videoplayer.lastVideo;
 
@@ -658,7 +659,7 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
                 String  currentDuration;
                 // A null duration shows as empty text; any other value must parse as an int.
                 if(duration != null)
-                    currentDuration =  b.b.b.a.d.p.d.b(Integer.parseInt(duration));
+                    currentDuration =  Playback.formatDuration(Integer.parseInt(duration));
                 else
                     currentDuration =  "";
 
@@ -684,8 +685,8 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
                             try {
                                 Intent vtov = new Intent(getActivity(), lastVideo.class);
                                 vtov.putExtra("songpostion", position);
-                                b.b.b.a.d.p.d.j = 0;
-                                b.b.b.a.d.p.d.i = false;
+                                Playback.resumePosition = 0;
+                                Playback.resume = false;
                                 vtov.putExtra("videofilename",items.get(position).path);
                                 startActivity(vtov);
                             } catch (Exception e) {
@@ -743,7 +744,7 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
             // A null duration shows as empty text, as in the list.
             String  formattedSize = duration == null ? "" : formatFileSize(Long.parseLong(duration), true);
 
-            String   currentDuration = duration == null ? "" : ""+b.b.b.a.d.p.d.b(Integer.parseInt(duration));
+            String   currentDuration = duration == null ? "" : ""+Playback.formatDuration(Integer.parseInt(duration));
 
             locationText.setText(currentPath);
             titleText.setText(currentTitle);

@@ -7,8 +7,6 @@ import android.view.WindowManager;
 import android.widget.MediaController;
 import android.widget.SeekBar;
 
-import b.b.b.a.d.p.d;
-
 /**
  * The player: plays the path given as "videofilename" and resumes where it was left.
  */
@@ -33,8 +31,8 @@ public class lastVideo extends Activity {
                     int width = getResources().getDisplayMetrics().widthPixels;
                     videoView.setVideoSize(width, width * mp.getVideoHeight() / mp.getVideoWidth());
                 }
-                if (d.i) {
-                    videoView.seekTo(d.j);
+                if (Playback.resume) {
+                    videoView.seekTo(Playback.resumePosition);
                 }
                 videoView.start();
             }
@@ -61,7 +59,7 @@ public class lastVideo extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        d.j = videoView.getCurrentPosition();
-        d.i = true;
+        Playback.resumePosition = videoView.getCurrentPosition();
+        Playback.resume = true;
     }
 }

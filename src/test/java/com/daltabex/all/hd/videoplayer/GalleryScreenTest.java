@@ -18,8 +18,6 @@ import android.widget.TextView;
 import app.video.album.VideoGalleryFragment;
 import app.video.album2.VideoItem2;
 
-import b.b.b.a.d.p.d;
-
 import host.Start;
 
 import org.junit.Test;
@@ -111,7 +109,7 @@ public class GalleryScreenTest extends AppTest {
     @Test
     public void tapPlaysTheVideoAndThePlayerResumes() throws IOException {
         open("1.mp4");
-        d.i = true;
+        Playback.resume = true;
         video("1.mp4").performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(lastVideo.class.getName(), intent.getComponent().getClassName());
@@ -232,6 +230,8 @@ public class GalleryScreenTest extends AppTest {
     @Test
     public void durationFormat() {
         assertEquals(Arrays.asList("00:00", "01:05", "59:59", "1:00:00", "1:02:03", "12:00:01"),
-                Arrays.asList(d.b(0), d.b(65000), d.b(3599999), d.b(3600000), d.b(3723000), d.b(43201000)));
+                Arrays.asList(Playback.formatDuration(0), Playback.formatDuration(65000),
+                        Playback.formatDuration(3599999), Playback.formatDuration(3600000),
+                        Playback.formatDuration(3723000), Playback.formatDuration(43201000)));
     }
 }

@@ -1,16 +1,16 @@
-package b.b.b.a.d.p;
+package com.daltabex.all.hd.videoplayer;
 
 /**
  * The player's state and its duration format.
  */
-public class d {
+public class Playback {
     /** The position in ms that the player resumes from. */
-    public static int j;
-    /** Set when the player leaves a video part-way, so that it resumes at j. */
-    public static boolean i;
+    public static int resumePosition;
+    /** Set when the player leaves a video part-way, so that it resumes at resumePosition. */
+    public static boolean resume;
 
     /** "mm:ss" below an hour, "h:mm:ss" from an hour: 65000 gives "01:05", 3723000 "1:02:03". */
-    public static String b(int ms) {
+    public static String formatDuration(int ms) {
         int seconds = ms / 1000;
         int hours = seconds / 3600;
         if (hours > 0) {
