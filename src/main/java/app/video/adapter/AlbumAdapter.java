@@ -109,17 +109,6 @@ public class AlbumAdapter extends BaseAdapter {
             viewHolder.adView.setVisibility(View.GONE);
             viewHolder.itemLayout.setVisibility(View.VISIBLE);
             viewHolder.titleView.setText(((VideoItem) this.albums.get(i2)).title);
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("getView: ");
-            stringBuilder.append(((VideoItem) this.albums.get(i2)).videoCount);
-
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("pos: ");
-            stringBuilder2.append(i2);
-            stringBuilder2.append(" ,");
-            stringBuilder2.append(((VideoItem) this.albums.get(i2)).folderPath);
-
-
             // For example, a videoCount of 12 shows as "12 Video".
             viewHolder.counterView.setText(((VideoItem) this.albums.get(i2)).videoCount + " Video");
             // Only album rows get a tag. Ad rows keep the hidden layout's old tag, but that layout

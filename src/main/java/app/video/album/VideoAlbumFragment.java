@@ -239,7 +239,6 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
 
             albums =new ArrayList<>();
             albums.clear();
-            new StringBuilder().append(c.getCount()).append("");
 
                 if (c.getCount() < 0) {
                     refreshLayout.setVisibility(View.GONE);
@@ -281,14 +280,12 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
                             // argument for both per-bucket queries below.
                             item.dateAdded = mainbucket;
                             item.title = c.getString(titleColumn);
-                            new StringBuilder().append("doInBackground: counter").append(item.videoCount);
                             Cursor bucketCursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                     null,
                                     MediaStore.Video.Media.BUCKET_ID + " = ?",
                                     new String[]{String.valueOf(item.dateAdded) + ""},
                                     null);
                             String thumbnailPath = "";
-                            new StringBuilder().append("c count2 ").append(bucketCursor.getCount());
 
 
                             // Only the bucket's first row is used: its thumbnail-table path if one
@@ -323,7 +320,6 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
                                     MediaStore.Video.Media.BUCKET_ID + " = ?",
                                     new String[]{String.valueOf(item.dateAdded) + ""},
                                     null);
-                            new StringBuilder().append("c count2 ").append(cursor2.getCount());
 
 
                             item.videoCount = cursor2.getCount();
@@ -333,7 +329,6 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
                             // "/storage/emulated/0/Movies/clip.mp4" gives
                             // "/storage/emulated/0/Movies".
                             item.folderPath = newPath.substring(0, newPath.lastIndexOf('/'));
-                            new StringBuilder().append("path: ").append(item.folderPath);
                             File f = new File(item.folderPath);
                             // Buckets whose directory is gone from disk are left out, even though
                             // the store still has rows for them.
@@ -389,7 +384,6 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
                 VideoItem obj = (VideoItem)albumIterator.next();
                 // ad rows have no title and are left out of the results
                 if (obj.isAd) continue;
-                new StringBuilder().append("name:").append(obj.title).append(" ,").append(obj.folderPath);
                 this.matchFound = false;
                 // An album matches if its whole lowercased title or any space-separated word of it
                 // starts with the query. For example, "My Videos" matches "vid" through "videos"
@@ -474,8 +468,6 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
                         // "/sdcard/Movies" renamed to "Clips" becomes "/sdcard/Clips".
                         String tPath = sourcePath.substring(0, sourcePath.lastIndexOf('/'));
                         File to= new File(tPath+"/"+newName);
-                        new StringBuilder().append("onClick: ").append(sourcePath);
-                        new StringBuilder().append("onClick: ").append(tPath).append("/").append(newName);
 
                         boolean result = renameMediaFile(getActivity().getApplicationContext(),from, to);
                         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(from)));
@@ -529,7 +521,6 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
                     public void onClick(DialogInterface dialog, int which) {
 
                         final String path = albums.get(position).folderPath;
-                        new StringBuilder().append("onClick: ").append(path);
 
 
                         deleteRecursive(new File(path));
@@ -559,7 +550,6 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                new StringBuilder().append("onScanCompleted:before ").append(albums.size());
                                                 albums.remove(position);
 
 
@@ -574,7 +564,6 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
                                                 }
 
 
-                                                new StringBuilder().append("onScanCompleted:after ").append(albums.size());
 
                                             }
                                         });
@@ -625,7 +614,6 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
                 videoCount = albums.get(position).videoCount;
                 selectedSize = albums.get(position).thumbnailPath;
                 selectedName = albums.get(position).title;
-                new StringBuilder().append("onClick: ").append(selectedPath).append(videoCount).append(selectedSize);
                 new InfoDialog(getActivity()).show();
             }
         });
@@ -672,7 +660,6 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
             TextView sizeView = (TextView) findViewById(R.id.size);
             countView = (TextView) findViewById(R.id.count);
             confirmButton = (TextView) findViewById(R.id.btn_yes);
-            new StringBuilder().append("onClick: ").append(selectedPath).append(videoCount).append(selectedSize);
             confirmButton.setOnClickListener(this);
             locationView.setText(selectedPath);
             titleView.setText(selectedName);
