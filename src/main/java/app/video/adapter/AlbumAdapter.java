@@ -44,19 +44,19 @@ public class AlbumAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i2) {
+    public Object getItem(int position) {
         // Returns the boxed position, not the VideoItem; the album itself is read from the albums
         // list or from the row's tag.
-        return Integer.valueOf(i2);
+        return position;
     }
 
     @Override
-    public long getItemId(int i2) {
-        return (long) i2;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i2, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         // Rows are recycled. The holder is built once per inflated view and kept as the view's
         // tag, and later binds reuse it.
@@ -97,7 +97,7 @@ public class AlbumAdapter extends BaseAdapter {
         }
         // Both visibilities are set in each branch because a recycled row may last have shown the
         // other kind of item.
-        if (this.albums.get(i2).isAd) {
+        if (this.albums.get(position).isAd) {
             viewHolder.adView.setVisibility(View.VISIBLE);
             viewHolder.itemLayout.setVisibility(View.GONE);
             // The ad view stays visible even when AdHelper declines; only the load call is
@@ -108,12 +108,12 @@ public class AlbumAdapter extends BaseAdapter {
         } else {
             viewHolder.adView.setVisibility(View.GONE);
             viewHolder.itemLayout.setVisibility(View.VISIBLE);
-            viewHolder.titleView.setText(((VideoItem) this.albums.get(i2)).title);
+            viewHolder.titleView.setText(this.albums.get(position).title);
             // For example, a videoCount of 12 shows as "12 Video".
-            viewHolder.counterView.setText(((VideoItem) this.albums.get(i2)).videoCount + " Video");
+            viewHolder.counterView.setText(this.albums.get(position).videoCount + " Video");
             // Only album rows get a tag. Ad rows keep the hidden layout's old tag, but that layout
             // is GONE and cannot be tapped.
-            viewHolder.itemLayout.setTag(this.albums.get(i2));
+            viewHolder.itemLayout.setTag(this.albums.get(position));
 
         }
 

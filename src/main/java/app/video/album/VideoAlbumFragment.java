@@ -101,7 +101,7 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
         albumList.setOnItemLongClickListener(this);
         // From API 23 on, reading external storage needs a runtime grant, so albums load only once
         // it is held; below that the manifest grant is enough.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 loadAlbums();

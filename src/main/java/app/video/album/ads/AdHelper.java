@@ -7,6 +7,6 @@ public class AdHelper {
      * Ads show unless the app's preferences say the user is registered.
      */
     public static boolean shouldShowAd(Context context) {
-        return !context.getSharedPreferences("2018 Media Player", 0).getBoolean("isRegister", false);
+        return !context.getSharedPreferences("2018 Media Player", Context.MODE_PRIVATE).getBoolean("isRegister", false);
     }
 }

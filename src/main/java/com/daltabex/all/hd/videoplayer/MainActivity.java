@@ -9,6 +9,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -191,7 +192,7 @@ public class MainActivity extends Activity implements SearchView.OnQueryTextList
         setActionBar(toolbar);
 
         // setElevation exists only from API 21.
-        if (getActionBar() != null && Build.VERSION.SDK_INT >= 21) {
+        if (getActionBar() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setElevation(getResources().getDimension(R.dimen.app_bar_elevation));
         }
 
@@ -201,9 +202,9 @@ public class MainActivity extends Activity implements SearchView.OnQueryTextList
         // Otherwise it requests code 22, and onRequestPermissionsResult shows the screen on grant.
         // Below 23 the screen is shown directly. A recreated activity gets its screens back from
         // the saved state.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 22);
                 }
             } else if (savedInstanceState == null) {
@@ -217,12 +218,12 @@ public class MainActivity extends Activity implements SearchView.OnQueryTextList
 
         // WRITE_SETTINGS is granted from a system settings screen. The result for code 200 only
         // reaches super.onActivityResult.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getApplicationContext())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getApplicationContext())) {
             startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS",
                     Uri.parse("package:" + getPackageName())), 200);
         }
 
-        prefs = getApplicationContext().getSharedPreferences("2018 Media Player", 0);
+        prefs = getApplicationContext().getSharedPreferences("2018 Media Player", Context.MODE_PRIVATE);
         prefs.getBoolean("isRegister", false);
 
         // Must be set before initAds so the first ad callback can show the interstitial.
@@ -250,17 +251,17 @@ public class MainActivity extends Activity implements SearchView.OnQueryTextList
     @TargetApi(23)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 22) {
-            // 0 is PERMISSION_GRANTED. On denial it asks again while the permission is still
-            // missing, unless the user chose not to be asked again. An interrupted request
-            // brings no results.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // On denial it asks again while the permission is still missing, unless the user
+            // chose not to be asked again. An interrupted request brings no results.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 app.video.album.VideoAlbumFragment videoAlbumFragment = new app.video.album.VideoAlbumFragment();
                 showFragment(videoAlbumFragment, getResources().getString(R.string.title_fragment_album));
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
                     && shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 22);
             }
-        } else if (requestCode == 1 && grantResults[0] != 0 && checkSelfPermission("android.permission.WRITE_SETTINGS") != 0) {
+        } else if (requestCode == 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                && checkSelfPermission("android.permission.WRITE_SETTINGS") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.WRITE_SETTINGS"}, 1);
         }
     }
@@ -305,11 +306,11 @@ public class MainActivity extends Activity implements SearchView.OnQueryTextList
         } else if (item.getItemId() == R.id.share) {
             // Below API 23 sharing goes ahead directly. Otherwise code 22 is requested, and a
             // grant then opens the album screen, not the share sheet.
-            if (Build.VERSION.SDK_INT < 23 || // dono case me work karega.
-                    checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || // dono case me work karega.
+                    checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 shareApp();
             } else {
-                if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 22);
                 }
 

@@ -24,7 +24,7 @@ public class Seekbar_Verticle extends SeekBar {
         // Rotating by -90° and shifting by -height puts the horizontal bar drawn by super inside
         // the tall view.
         c.rotate(-90.0f);
-        c.translate((float) (-getHeight()), 0.0f);
+        c.translate(-getHeight(), 0.0f);
         super.onDraw(c);
     }
 
@@ -41,9 +41,8 @@ public class Seekbar_Verticle extends SeekBar {
         if (!isEnabled()) {
             return false;
         }
-        int i = event.getAction();
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-        if (i == 0 || i == 1 || i == 2) {
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_MOVE) {
             // Top gives max and bottom gives 0. For example, max 100, height 200 and y 50 give 100
             // − 25 = 75.
             setProgress(getMax() - ((int) ((((float) getMax()) * event.getY()) / ((float) getHeight()))));
