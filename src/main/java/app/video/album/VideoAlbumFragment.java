@@ -276,14 +276,14 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
 
                         if (!(lastbucket == mainbucket)) {
                             VideoItem item = new VideoItem();
-                            // dateAdded carries the bucket id here, and it is also the selection
-                            // argument for both per-bucket queries below.
-                            item.dateAdded = mainbucket;
+                            // The bucket id is also the selection argument for both per-bucket
+                            // queries below.
+                            item.bucketId = mainbucket;
                             item.title = c.getString(titleColumn);
                             Cursor bucketCursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                     null,
                                     MediaStore.Video.Media.BUCKET_ID + " = ?",
-                                    new String[]{String.valueOf(item.dateAdded) + ""},
+                                    new String[]{String.valueOf(item.bucketId) + ""},
                                     null);
                             String thumbnailPath = "";
 
@@ -291,13 +291,13 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
                             // Only the bucket's first row is used: its thumbnail-table path if one
                             // exists, otherwise the video file's own path.
                             if (bucketCursor.moveToNext()) {
-                                String selectedImage = bucketCursor.getString(bucketCursor.getColumnIndex(MediaStore.Video.Media._ID));
+                                String videoId = bucketCursor.getString(bucketCursor.getColumnIndex(MediaStore.Video.Media._ID));
 
                                 final Uri MEDIA_THUMBNAIL_PROVIDER = MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI;
                                 String SELECTION_CONDITION = MediaStore.Video.Thumbnails.VIDEO_ID + " = ?";
 
                                 // Query the provider to get a cursor containing the thumbnail paths
-                                String[] selectionArgs = new String[]{selectedImage};
+                                String[] selectionArgs = new String[]{videoId};
                                 Cursor cursor = getActivity().getContentResolver().query(MEDIA_THUMBNAIL_PROVIDER,
                                         null, SELECTION_CONDITION, selectionArgs, null);
                                 if (cursor != null && cursor.moveToNext()) {
@@ -318,7 +318,7 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
                             Cursor cursor2 = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                     null,
                                     MediaStore.Video.Media.BUCKET_ID + " = ?",
-                                    new String[]{String.valueOf(item.dateAdded) + ""},
+                                    new String[]{String.valueOf(item.bucketId) + ""},
                                     null);
 
 
@@ -376,29 +376,28 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
      */
     public void filterAlbums(String s) {
         if (s != null && !s.equals("")) {
-            ArrayList<VideoItem> albums = this.albums;
             String userInput = s.toLowerCase();
-            ArrayList<VideoItem> temp = new ArrayList();
-            Iterator albumIterator = albums.iterator();
+            ArrayList<VideoItem> temp = new ArrayList<>();
+            Iterator<VideoItem> albumIterator = albums.iterator();
             while (albumIterator.hasNext()) {
-                VideoItem obj = (VideoItem)albumIterator.next();
+                VideoItem album = albumIterator.next();
                 // ad rows have no title and are left out of the results
-                if (obj.isAd) continue;
+                if (album.isAd) continue;
                 this.matchFound = false;
                 // An album matches if its whole lowercased title or any space-separated word of it
                 // starts with the query. For example, "My Videos" matches "vid" through "videos"
                 // but not "ovi".
-                ArrayList<String> oTitle = new ArrayList<>(Arrays.asList(obj.title.toLowerCase().split(" ")));
-                oTitle.add(0, obj.title.toLowerCase());
-                Iterator obj2 = oTitle.iterator();
-                while (obj2.hasNext()) {
-                    String vName = (String)obj2.next();
+                ArrayList<String> titleWords = new ArrayList<>(Arrays.asList(album.title.toLowerCase().split(" ")));
+                titleWords.add(0, album.title.toLowerCase());
+                Iterator<String> wordIterator = titleWords.iterator();
+                while (wordIterator.hasNext()) {
+                    String word = wordIterator.next();
                     // Words shorter than the query cannot match, and this check also keeps the
                     // substring within bounds.
-                    if (vName.length() >= userInput.length()) {
-                        String compare = vName.substring(0, userInput.length()).toLowerCase();
-                        if (!this.matchFound && compare.contains(userInput)) {
-                            temp.add(obj);
+                    if (word.length() >= userInput.length()) {
+                        String prefix = word.substring(0, userInput.length()).toLowerCase();
+                        if (!this.matchFound && prefix.contains(userInput)) {
+                            temp.add(album);
                             this.matchFound = true;
                         }
                     }
@@ -415,8 +414,7 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
             this.albumAdapter = new AlbumAdapter(getActivity(), this.filteredAlbums);
             this.albumList.setAdapter(this.albumAdapter);
         } else {
-            ArrayList<VideoItem> allAlbums = albums;
-            if (allAlbums != null && allAlbums.size() > 0) {
+            if (albums != null && albums.size() > 0) {
 
                     refreshLayout.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
@@ -593,7 +591,7 @@ public class VideoAlbumFragment extends Fragment implements AdapterView.OnItemLo
                 ArrayList<Uri> imageUri = new ArrayList<>();
                 Cursor shareCursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.BUCKET_ID + " = ?",
-                        new String[]{String.valueOf(albums.get(position).dateAdded)}, null);
+                        new String[]{String.valueOf(albums.get(position).bucketId)}, null);
                 while (shareCursor.moveToNext()) {
                     imageUri.add(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, shareCursor.getLong(0)));
                 }

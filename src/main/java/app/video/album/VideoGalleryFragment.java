@@ -96,17 +96,15 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
 
         String selection = MediaStore.Video.Media.BUCKET_ID + " = ?";
         Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        // The bucket filter takes album.dateAdded as its argument, so album must be set before
+        // The bucket filter takes album.bucketId as its argument, so album must be set before
         // loading.
-        String[] selectionArgs = {album.dateAdded+""};
+        String[] selectionArgs = {album.bucketId+""};
 
         Cursor videoCursor = videoResolver.query(videoUri, null, selection, selectionArgs, null);
         int videoId = videoCursor.getColumnIndex(MediaStore.Video.Media._ID);
         int displayName = videoCursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME);
 
         videoCount = videoCursor.getCount();
-        Bitmap[] thumbnails = new Bitmap[videoCount];
-        boolean[] thumbnailsselection = new boolean[videoCount];
 
         // One ad entry heads the list when ads are allowed.
         if(AdHelper.shouldShowAd(getActivity()))
@@ -123,17 +121,17 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
                 if(AdHelper.shouldShowAd(getActivity()))
                 {
 
-                    VideoItem2  i2 = new VideoItem2();
-                    i2.isAd = true;
-                    videoList.add(i2);
+                    VideoItem2  adItem = new VideoItem2();
+                    adItem.isAd = true;
+                    videoList.add(adItem);
 
                 }
                 i=0;
             }
             int id = videoCursor.getInt(videoId);
-            int thumbinal = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
+            int dataColumn = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
             Bitmap giveThmbnl = MediaStore.Video.Thumbnails.getThumbnail(videoResolver, id, MediaStore.Video.Thumbnails.MINI_KIND, null);
-            String v_path = videoCursor.getString(thumbinal);
+            String v_path = videoCursor.getString(dataColumn);
 
             String thumbSelection = MediaStore.Video.Thumbnails.VIDEO_ID + " = ?";
             String[] thumbSelectionArgs = new String[]{id + ""};
@@ -221,14 +219,14 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
                 titles.addAll(Arrays.asList(title_array2));
                 titles.addAll(Arrays.asList(row.title.toLowerCase().split("_")));
                 titles.add(0, row.title.toLowerCase());
-                for (String i : titles) {
+                for (String word : titles) {
 
                     // A row matches when any candidate starts with the query. Shorter candidates
                     // are skipped, which also keeps substring in range. found keeps a row from
                     // being added twice.
-                    if (i.length() >= query.length()) {
-                        String using = i.substring(0, query.length()).toLowerCase();
-                        if (!found && using.contains(query)) {
+                    if (word.length() >= query.length()) {
+                        String prefix = word.substring(0, query.length()).toLowerCase();
+                        if (!found && prefix.contains(query)) {
                             filteredList.add(row);
                             found = true;
                         }
@@ -295,13 +293,13 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem ev) {
-        if (ev.getItemId() == android.R.id.home) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
             if (getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName() != null
                     && getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName().equals(getResources().getString(R.string.title_fragment_gallary))) {
                 getFragmentManager().popBackStack(getResources().getString(R.string.title_fragment_gallary), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
-        } else if (ev.getItemId() == R.id.refresh) {
+        } else if (item.getItemId() == R.id.refresh) {
             // The refresh menu item does the same full reload as a swipe.
             loadVideos();
         }
@@ -312,9 +310,9 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
     /**
      * Renames first. The old path's MediaStore row is deleted and a scan broadcast is sent for the
      * new file only after the rename succeeds. On failure nothing else changes and false is
-     * returned. inputPath provides the resolver and sends the broadcast.
+     * returned. context provides the resolver and sends the broadcast.
      */
-    public boolean moveFile(Context inputPath, File inputFile, File outputFile) {
+    public boolean moveFile(Context context, File inputFile, File outputFile) {
 
 
         boolean success = inputFile.renameTo(outputFile);
@@ -323,7 +321,7 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
             return false;
         } else {
             //remove from media store
-            ContentResolver resolver = inputPath.getContentResolver();
+            ContentResolver resolver = context.getContentResolver();
             resolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     MediaStore.Video.Media.DATA + "=?",
                     new String[] { inputFile.getAbsolutePath() });
@@ -332,7 +330,7 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(outputFile);
             mediaScanIntent.setData(contentUri);
-            inputPath.sendBroadcast(mediaScanIntent);
+            context.sendBroadcast(mediaScanIntent);
 
         }
         return true;
@@ -366,13 +364,13 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onPrepareOptionsMenu(Menu m) {
+    public void onPrepareOptionsMenu(Menu menu) {
 
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu m, MenuInflater inf) {
-        super.onCreateOptionsMenu(m, inf);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     /**
@@ -406,15 +404,15 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
             @Override
             public void onClick(View v) {
                 final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-                final EditText editAlbumName = new EditText(getActivity());
+                final EditText editFileName = new EditText(getActivity());
                 dialog.setMessage("Rename to");
-                editAlbumName.setText(videoList.get(position).title);
-                editAlbumName.setSelectAllOnFocus(true);
-                dialog.setView(editAlbumName);
+                editFileName.setText(videoList.get(position).title);
+                editFileName.setSelectAllOnFocus(true);
+                dialog.setView(editFileName);
                 dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        String newName = editAlbumName.getText().toString();
+                        String newName = editFileName.getText().toString();
                         String oldName = videoList.get(position).path;
                         File oldFile = new File(oldName);
 
@@ -426,12 +424,12 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
                         String newPathName = substring + "/" + newName;
                         // new file
                         File newFile = new File(newPathName);
-                        boolean c = moveFile(getActivity().getApplicationContext(), oldFile, newFile);
+                        boolean moved = moveFile(getActivity().getApplicationContext(), oldFile, newFile);
                         // Both paths are scanned so MediaStore can drop the old entry and pick up
                         // the new one.
                         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(oldFile)));
                         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
-                        if (c) {
+                        if (moved) {
                             // Reloads only after the scanner has indexed the new path, so the list
                             // shows the renamed file.
                             MediaScannerConnection.scanFile(getActivity(), new String[]{substring + "/" + newName}, null,
@@ -547,8 +545,8 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
                 Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoList.get(position).id);
                 share.setType("video/*");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
-                Intent activities = Intent.createChooser(share, "Share video using");
-                startActivity(activities);
+                Intent chooser = Intent.createChooser(share, "Share video using");
+                startActivity(chooser);
             }
 
         });
@@ -683,12 +681,12 @@ public class VideoGalleryFragment extends Fragment implements AdapterView.OnItem
                         if (selectionMode == false) {
 
                             try {
-                                Intent vtov = new Intent(getActivity(), lastVideo.class);
-                                vtov.putExtra("songpostion", position);
+                                Intent playerIntent = new Intent(getActivity(), lastVideo.class);
+                                playerIntent.putExtra("songpostion", position);
                                 Playback.resumePosition = 0;
                                 Playback.resume = false;
-                                vtov.putExtra("videofilename",items.get(position).path);
-                                startActivity(vtov);
+                                playerIntent.putExtra("videofilename",items.get(position).path);
+                                startActivity(playerIntent);
                             } catch (Exception e) {
                                 // the player could not be started; the list stays as it is
                             }

@@ -13,7 +13,7 @@ public class VideoItem implements Serializable {
     public String title;
 
     public int videoCount;
-    public long dateAdded;
+    public long bucketId;
 
     public boolean isAd = false;
 

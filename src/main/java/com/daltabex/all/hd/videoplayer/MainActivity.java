@@ -149,20 +149,20 @@ public class MainActivity extends Activity implements SearchView.OnQueryTextList
         } else if (getFragmentManager().getBackStackEntryCount() > 0 && VideoAlbumFragment.inSelectionMode) {
             if (getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName() != null
                     && getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName().equals(getResources().getString(R.string.title_fragment_album)) && VideoAlbumFragment.inSelectionMode) {
-                VideoAlbumFragment gallaryFragment = (VideoAlbumFragment) getFragmentManager().findFragmentByTag(getResources().getString(R.string.title_fragment_album));
-                gallaryFragment.albumList.setOnItemLongClickListener(gallaryFragment);
+                VideoAlbumFragment albumFragment = (VideoAlbumFragment) getFragmentManager().findFragmentByTag(getResources().getString(R.string.title_fragment_album));
+                albumFragment.albumList.setOnItemLongClickListener(albumFragment);
                 ArrayList<VideoItem> list = VideoAlbumFragment.albums;
                 if (list == null || list.size() <= 0) {
-                    gallaryFragment.loadAlbums();
+                    albumFragment.loadAlbums();
                 } else {
-                    gallaryFragment.refreshLayout.setVisibility(View.VISIBLE);
-                    gallaryFragment.emptyView.setVisibility(View.GONE);
-                    gallaryFragment.albumAdapter = new AlbumAdapter(gallaryFragment.getActivity(), VideoAlbumFragment.albums);
-                    gallaryFragment.albumList.setAdapter(gallaryFragment.albumAdapter);
-                    gallaryFragment.albumAdapter.notifyDataSetChanged();
+                    albumFragment.refreshLayout.setVisibility(View.VISIBLE);
+                    albumFragment.emptyView.setVisibility(View.GONE);
+                    albumFragment.albumAdapter = new AlbumAdapter(albumFragment.getActivity(), VideoAlbumFragment.albums);
+                    albumFragment.albumList.setAdapter(albumFragment.albumAdapter);
+                    albumFragment.albumAdapter.notifyDataSetChanged();
                 }
                 VideoAlbumFragment.inSelectionMode = false;
-                gallaryFragment.actionLayout.setVisibility(View.GONE);
+                albumFragment.actionLayout.setVisibility(View.GONE);
             }
             return;
         } else if (this.backPressedOnce) {
