@@ -284,7 +284,6 @@ public class MainActivity extends Activity implements SearchView.OnQueryTextList
 
         searchView.setInputType(InputType.TYPE_CLASS_TEXT);
         searchView.setOnQueryTextListener(this);
-        String currTextInSearch = searchView.getQuery().toString();
         MenuItem.OnActionExpandListener expandListener = new MenuItem.OnActionExpandListener() {
             public boolean onMenuItemActionExpand(MenuItem item) {
                 return true;
